@@ -1,0 +1,5 @@
+package cn.melrinor.llmj;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,12 @@
+package cn.melrinor.llmj.model;
+
+import com.external.androidquery.callback.AjaxStatus;
+
+import org.json.JSONException;
+
+/**
+ * Receives model results; jo may be the raw JSONObject or an already-parsed list.
+ */
+public interface BusinessResponse {
+	void OnMessageResponse(String url, Object jo, AjaxStatus status) throws JSONException;
+}
