@@ -20,7 +20,7 @@ import cn.melrinor.llmj.protocol.LinePage;
 import cn.melrinor.llmj.protocol.LinePageReq;
 import cn.melrinor.view.XListView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

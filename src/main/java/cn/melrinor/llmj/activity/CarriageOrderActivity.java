@@ -24,7 +24,7 @@ import cn.melrinor.llmj.protocol.OrderPageReq;
 import cn.melrinor.util.Util;
 import cn.melrinor.view.XListView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

@@ -24,7 +24,7 @@ import cn.melrinor.llmj.protocol.OrderDetailPage;
 import cn.melrinor.llmj.protocol.TickUpOperationReq;
 import cn.melrinor.util.DateTimeDialog;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

@@ -13,7 +13,7 @@ import cn.melrinor.llmj.model.BusinessResponse;
 import cn.melrinor.llmj.model.GetUserInfo;
 import cn.melrinor.llmj.protocol.updatePwdReq;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

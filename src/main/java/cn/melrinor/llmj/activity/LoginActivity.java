@@ -15,7 +15,7 @@ import cn.melrinor.llmj.model.BusinessResponse;
 import cn.melrinor.llmj.model.LoginModel;
 import cn.melrinor.llmj.model.ProtocolConst;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 
@@ -74,6 +74,7 @@ public class LoginActivity extends BaseActivity implements BusinessResponse,
 					.warehouseTypeVer(ver)
 					.setUserId(lm.item.getUserId())
 					.setOfficeId(lm.item.getOfficeId())
+					.setOfficeCode(lm.item.getOfficeCode())
 					.setUserCode(lm.item.getUserCode())
 					.setUserName(lm.item.getUserName())
 					.setOfficeName(lm.item.getOfficeName())

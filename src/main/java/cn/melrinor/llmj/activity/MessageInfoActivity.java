@@ -10,7 +10,7 @@ import cn.melrinor.llmj.model.BusinessResponse;
 import cn.melrinor.llmj.model.MessageModel;
 import cn.melrinor.llmj.protocol.MessageInfo;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

@@ -15,7 +15,7 @@ import cn.melrinor.llmj.model.ProtocolConst;
 import cn.melrinor.llmj.model.SaveEvaluationModel;
 import cn.melrinor.llmj.protocol.SaveEvaluationReq;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

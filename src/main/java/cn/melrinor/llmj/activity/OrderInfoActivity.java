@@ -16,7 +16,7 @@ import cn.melrinor.llmj.model.OrderPageModel;
 import cn.melrinor.llmj.model.ProtocolConst;
 import cn.melrinor.llmj.protocol.OrderDetailPage;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

@@ -23,7 +23,7 @@ import cn.melrinor.llmj.protocol.GoodsInfo;
 import cn.melrinor.llmj.protocol.LinePage;
 import cn.melrinor.llmj.protocol.OrdersReq;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.io.Serializable;
 import java.util.ArrayList;

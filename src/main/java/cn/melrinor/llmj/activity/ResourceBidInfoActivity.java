@@ -17,7 +17,7 @@ import cn.melrinor.llmj.protocol.SaveBiddingInfoReq;
 import cn.melrinor.llmj.protocol.SourceOfGoodsPage;
 import cn.melrinor.util.Util;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

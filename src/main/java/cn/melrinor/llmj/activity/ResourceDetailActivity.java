@@ -15,7 +15,7 @@ import cn.melrinor.llmj.model.PublishBiddingModel;
 import cn.melrinor.llmj.protocol.PublishBidding;
 import cn.melrinor.util.MMAlert;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

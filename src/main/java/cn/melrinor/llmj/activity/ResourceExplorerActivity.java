@@ -17,7 +17,7 @@ import cn.melrinor.llmj.model.PublishBiddingModel;
 import cn.melrinor.llmj.protocol.PublishBidding;
 import cn.melrinor.view.XListView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.List;
 

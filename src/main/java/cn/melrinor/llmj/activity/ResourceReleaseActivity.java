@@ -30,7 +30,7 @@ import cn.melrinor.llmj.protocol.PublishBiddingReq;
 import cn.melrinor.util.DateTimeDialog;
 import cn.melrinor.util.Util;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.model.BusinessResponse;
 import cn.melrinor.llmj.model.SignModel;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

@@ -21,7 +21,7 @@ import cn.melrinor.util.ImageUtils;
 import cn.melrinor.util.MMAlert;
 import cn.melrinor.util.Util;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import cn.melrinor.llmj.protocol.Warehousing;
 import cn.melrinor.util.MMAlert;
 import cn.melrinor.util.Util;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

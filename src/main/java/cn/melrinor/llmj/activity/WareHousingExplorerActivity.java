@@ -18,7 +18,7 @@ import cn.melrinor.llmj.model.WareHousingExplorerModel;
 import cn.melrinor.llmj.protocol.Warehousing;
 import cn.melrinor.view.XListView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

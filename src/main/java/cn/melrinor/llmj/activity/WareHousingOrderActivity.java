@@ -25,7 +25,7 @@ import cn.melrinor.llmj.protocol.WareHousingOrder;
 import cn.melrinor.util.DateTimeDialog;
 import cn.melrinor.util.Util;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

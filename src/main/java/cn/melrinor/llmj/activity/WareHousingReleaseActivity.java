@@ -21,7 +21,7 @@ import cn.melrinor.llmj.protocol.WareHousingReq;
 import cn.melrinor.llmj.protocol.Warehousing;
 import cn.melrinor.util.Util;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import cn.melrinor.llmj.model.WarehouseDemandModel;
 import cn.melrinor.llmj.protocol.WarehouseDemand;
 import cn.melrinor.util.MMAlert;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

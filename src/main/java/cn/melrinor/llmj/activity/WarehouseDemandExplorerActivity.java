@@ -19,7 +19,7 @@ import cn.melrinor.llmj.protocol.WarehouseDemand;
 import cn.melrinor.llmj.protocol.WarehouseDemandExplorerReq;
 import cn.melrinor.view.XListView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

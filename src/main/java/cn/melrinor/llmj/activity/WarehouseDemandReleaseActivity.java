@@ -21,7 +21,7 @@ import cn.melrinor.llmj.protocol.WarehouseDemandReq;
 import cn.melrinor.util.DateTimeDialog;
 import cn.melrinor.util.Util;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

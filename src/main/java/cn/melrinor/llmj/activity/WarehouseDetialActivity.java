@@ -13,7 +13,7 @@ import cn.melrinor.llmj.model.WarehouseDetialModel;
 import cn.melrinor.llmj.protocol.Warehouse;
 import cn.melrinor.util.Util;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

@@ -23,7 +23,7 @@ import cn.melrinor.llmj.protocol.QueryWarehouseReq;
 import cn.melrinor.llmj.protocol.Warehouse;
 import cn.melrinor.view.XListView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

@@ -13,7 +13,7 @@ import cn.melrinor.llmj.model.BusinessResponse;
 import cn.melrinor.llmj.model.ProtocolConst;
 import cn.melrinor.llmj.protocol.SourceOfGoodsPage;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import cn.melrinor.llmj.model.ProtocolConst;
 import cn.melrinor.llmj.protocol.ContactReq;
 import cn.melrinor.util.Util;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

@@ -15,7 +15,7 @@ import cn.melrinor.llmj.model.ProtocolConst;
 import cn.melrinor.llmj.protocol.GoodsPageReq;
 import cn.melrinor.util.Util;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.math.BigDecimal;
 

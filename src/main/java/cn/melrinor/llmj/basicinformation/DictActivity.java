@@ -15,7 +15,7 @@ import cn.melrinor.llmj.model.BusinessResponse;
 import cn.melrinor.llmj.model.DictModel;
 import cn.melrinor.llmj.protocol.Dict;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.ArrayList;
 import java.util.List;

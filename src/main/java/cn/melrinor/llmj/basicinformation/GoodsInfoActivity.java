@@ -16,7 +16,7 @@ import cn.melrinor.llmj.model.ProtocolConst;
 import cn.melrinor.llmj.protocol.GoodsInfo;
 import cn.melrinor.view.XListView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.io.Serializable;
 import java.util.ArrayList;

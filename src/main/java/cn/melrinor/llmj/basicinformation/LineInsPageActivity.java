@@ -19,7 +19,7 @@ import cn.melrinor.llmj.model.LineInsPageModel;
 import cn.melrinor.llmj.model.ProtocolConst;
 import cn.melrinor.util.Util;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.ArrayList;
 

@@ -20,7 +20,7 @@ import cn.melrinor.llmj.model.LocationPageModel;
 import cn.melrinor.llmj.model.ProtocolConst;
 import cn.melrinor.llmj.protocol.LocationPage;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

@@ -14,7 +14,7 @@ import cn.melrinor.llmj.model.BusinessResponse;
 import cn.melrinor.llmj.model.ProtocolConst;
 import cn.melrinor.llmj.model.WarehouseTypeModel;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

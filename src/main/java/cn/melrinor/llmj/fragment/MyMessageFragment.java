@@ -23,7 +23,7 @@ import cn.melrinor.llmj.protocol.MessageInfo;
 import cn.melrinor.view.XListView;
 import cn.melrinor.view.XListView.IXListViewListener;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 
@@ -88,7 +88,7 @@ public class MyMessageFragment extends BaseFragment implements OnClickListener,B
 					}
 				}
 				//删除消息
-				if (url.endsWith(model.messageDeleteURL)) {
+				if (model.messageDeleteURL != null && url.endsWith(model.messageDeleteURL)) {
 					model.getMessageList();
 				}
 			}

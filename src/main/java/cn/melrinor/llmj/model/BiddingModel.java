@@ -9,8 +9,8 @@ import cn.melrinor.llmj.protocol.STATUS;
 import cn.melrinor.llmj.protocol.SaveBiddingInfoReq;
 import cn.melrinor.llmj.protocol.SourceOfGoodsPage;
 
-import com.external.androidquery.AQuery;
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package cn.melrinor.llmj.model;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 

@@ -8,7 +8,7 @@ import cn.melrinor.llmj.protocol.UserInfo;
 import cn.melrinor.llmj.protocol.UserPage;
 import cn.melrinor.llmj.protocol.updatePwdReq;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -11,7 +11,7 @@ import cn.melrinor.llmj.protocol.PAGE;
 import cn.melrinor.llmj.protocol.STATUS;
 import cn.melrinor.view.ToastView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.ArrayList;
 import java.util.List;

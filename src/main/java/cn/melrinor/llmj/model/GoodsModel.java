@@ -8,7 +8,7 @@ import cn.melrinor.llmj.protocol.OrdersReq;
 import cn.melrinor.llmj.protocol.PAGE;
 import cn.melrinor.llmj.protocol.STATUS;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.melrinor.llmj.protocol.LineInsPage;
 import cn.melrinor.llmj.protocol.STATUS;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import cn.melrinor.llmj.protocol.STATUS;
 import cn.melrinor.llmj.protocol.UserInfo;
 import cn.melrinor.llmj.protocol.UserPage;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import android.util.Log;
 import cn.melrinor.llmj.protocol.NearBy;
 import cn.melrinor.llmj.protocol.STATUS;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import cn.melrinor.llmj.protocol.OrderDetailPage;
 import cn.melrinor.llmj.protocol.PAGE;
 import cn.melrinor.llmj.protocol.STATUS;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import cn.melrinor.llmj.protocol.PublishBidding;
 import cn.melrinor.llmj.protocol.PublishBiddingReq;
 import cn.melrinor.llmj.protocol.STATUS;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.ArrayList;
 import java.util.List;

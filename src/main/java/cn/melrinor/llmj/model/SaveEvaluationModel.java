@@ -7,7 +7,7 @@ import cn.melrinor.llmj.protocol.STATUS;
 import cn.melrinor.llmj.protocol.SaveEvaluationReq;
 import cn.melrinor.llmj.protocol.UserInfo;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import android.util.Log;
 import cn.melrinor.llmj.protocol.STATUS;
 import cn.melrinor.llmj.protocol.UserPage;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

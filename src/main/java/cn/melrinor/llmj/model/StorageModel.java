@@ -9,7 +9,7 @@ import cn.melrinor.llmj.protocol.STATUS;
 import cn.melrinor.llmj.protocol.SendBillReq;
 import cn.melrinor.llmj.protocol.WareHousingOrder;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.ArrayList;
 import java.util.List;

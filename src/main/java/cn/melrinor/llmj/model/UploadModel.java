@@ -8,7 +8,7 @@ import cn.melrinor.llmj.protocol.STATUS;
 import cn.melrinor.llmj.protocol.SignOperationReq;
 import cn.melrinor.llmj.protocol.UserInfo;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.io.File;
 

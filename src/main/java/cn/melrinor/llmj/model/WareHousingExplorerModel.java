@@ -7,7 +7,7 @@ import cn.melrinor.llmj.protocol.PAGE;
 import cn.melrinor.llmj.protocol.STATUS;
 import cn.melrinor.llmj.protocol.Warehousing;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import cn.melrinor.llmj.protocol.WareHousingOrder;
 import cn.melrinor.llmj.protocol.WareHousingReq;
 import cn.melrinor.llmj.protocol.Warehousing;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;

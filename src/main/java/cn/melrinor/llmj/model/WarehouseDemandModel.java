@@ -11,7 +11,7 @@ import cn.melrinor.llmj.protocol.WarehouseDemandExplorerReq;
 import cn.melrinor.llmj.protocol.WarehouseDemandReq;
 import cn.melrinor.llmj.protocol.WarehouseDemandSearchReq;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.ArrayList;
 import java.util.List;

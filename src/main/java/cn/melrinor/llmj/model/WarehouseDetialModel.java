@@ -6,7 +6,7 @@ import android.util.Log;
 import cn.melrinor.llmj.protocol.STATUS;
 import cn.melrinor.llmj.protocol.Warehouse;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;

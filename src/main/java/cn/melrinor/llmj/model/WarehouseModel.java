@@ -8,7 +8,7 @@ import cn.melrinor.llmj.protocol.QueryWarehouseReq;
 import cn.melrinor.llmj.protocol.STATUS;
 import cn.melrinor.llmj.protocol.Warehouse;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 
 import java.util.ArrayList;
 import java.util.List;

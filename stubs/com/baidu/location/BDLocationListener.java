@@ -1,0 +1,10 @@
+package com.baidu.location;
+
+/**
+ * Stand-in for the Baidu SDK interface, used so the app runs without the SDK. Gets the fixes of a
+ * LocationClient.
+ */
+public interface BDLocationListener {
+
+	void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,13 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stand-in for the Baidu SDK class, used so the app runs without the SDK. Carries the new status.
+ */
+public final class MapStatusUpdate {
+
+	final MapStatus mapStatus;
+
+	MapStatusUpdate(MapStatus mapStatus) {
+		this.mapStatus = mapStatus;
+	}
+}

@@ -1,0 +1,11 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stand-in for the Baidu SDK class, used so the app runs without the SDK.
+ */
+public class MapStatusUpdateFactory {
+
+	public static MapStatusUpdate newMapStatus(MapStatus mapStatus) {
+		return new MapStatusUpdate(mapStatus);
+	}
+}

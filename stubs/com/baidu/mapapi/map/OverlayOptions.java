@@ -1,0 +1,11 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stand-in for the Baidu SDK class, used so the app runs without the SDK. The stand-in has only
+ * marker overlays (MarkerOptions).
+ */
+public abstract class OverlayOptions {
+
+	OverlayOptions() {
+	}
+}
