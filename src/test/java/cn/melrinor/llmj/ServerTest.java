@@ -1,0 +1,81 @@
+package cn.melrinor.llmj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.melrinor.llmj.activity.LoginActivity;
+import cn.melrinor.llmj.activity.MainActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.StandInServer;
+
+/**
+ * Base of the tests that run the app against a fresh stand-in server on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+	protected StandInServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new StandInServer(0);
+		server.start();
+		System.setProperty("llmj.server", "http://127.0.0.1:" + server.getPort());
+	}
+
+	@After
+	public void stopServer() {
+		System.clearProperty("llmj.server");
+		server.stop();
+	}
+
+	/** Runs the main looper until done holds: replies arrive from a background thread. */
+	protected static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			ShadowLooper.idleMainLooper();
+			if (done.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		fail("timed out");
+	}
+
+	/** Waits until from starts an activity, checks its class and builds it with that intent. */
+	protected static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(from).peekNextStartedActivity() != null;
+			}
+		});
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Logs in on the login screen and returns the home screen it opens. */
+	protected static MainActivity login(String userCode, String password) throws Exception {
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		type(login, R.id.phone_edt, userCode);
+		type(login, R.id.password_edt, password);
+		login.findViewById(R.id.definite_btn).performClick();
+		return next(login, MainActivity.class);
+	}
+}
