@@ -860,7 +860,7 @@ public class StandInServer {
                 String cn = w.optString("cityName");
                 if (!city.isEmpty() && !cn.isEmpty() && (city.contains(cn) || cn.contains(city))) near.add(w);
             }
-            return arr(near.isEmpty() ? all : near, w -> obj("cdwaId", w.optLong("cdwaId"), "lat", w.optDouble("lat"), "lng", w.optDouble("lng")));
+            return arr(near, w -> obj("cdwaId", w.optLong("cdwaId"), "lat", w.optDouble("lat"), "lng", w.optDouble("lng")));
         });
 
         // warehouse demands (status 1 released, 2 draft)
