@@ -52,7 +52,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
 	private void signOperation() {
 		if (!verify_code_edt.getText().toString().equals("")) {
 			Intent intent = new Intent(VerifyActivity.this, SignOperationActivity.class);
-			intent.putExtra("eoobId", getIntent().getStringExtra("eoobId"));
+			intent.putExtra("eoobId", Long.valueOf(getIntent().getStringExtra("eoobId")));
 			intent.putExtra("signdman", getIntent().getStringExtra("signdman"));
 			intent.putExtra("signno", getIntent().getStringExtra("signno"));
 			startActivity(intent);
