@@ -131,7 +131,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 			break;
 		}
 		req.setSort(sort);
-		model.setPageIndex(1);
+		req.setPageIndex(1);
 		model.getOrderListPage(req);
 	}
 
