@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import cn.melrinor.AppConfig;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.application.MyApplication;
@@ -40,7 +41,7 @@ public class ImagePager extends BaseActivity implements View.OnClickListener {
 		if(imageList.size()!=0){
 			for (String object : imageList) {
 				ImageView img = new ImageView(this);
-				imageLoader.displayImage("http://203.0.113.8:8081/SDP/"+object,img,MyApplication.options);
+				imageLoader.displayImage(AppConfig.server("http://203.0.113.8:8081/SDP/")+object,img,MyApplication.options);
 				img.setOnClickListener(this);
 				mImageViews.add(img);
 			}
