@@ -59,6 +59,7 @@ public class MyMessageFragment extends BaseFragment implements OnClickListener,B
 		if (model == null) {
 			model = new MessageModel(getActivity());
 		}
+		model.pageIndex = 1;
 		model.getMessageList();
 		model.addResponseListener(new BusinessResponse() {
 			@Override
@@ -89,6 +90,7 @@ public class MyMessageFragment extends BaseFragment implements OnClickListener,B
 				}
 				//删除消息
 				if (model.messageDeleteURL != null && url.endsWith(model.messageDeleteURL)) {
+					model.pageIndex = 1;
 					model.getMessageList();
 				}
 			}

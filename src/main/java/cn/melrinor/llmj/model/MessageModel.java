@@ -58,7 +58,7 @@ public class MessageModel extends BaseModel
 						{
 							// On page 1 the list is cleared before appending. Any other page is
 							// appended to what is already loaded.
-							if (getPageIndex() == 1)
+							if (pageIndex == 1)
 							{
 								list.clear();
 							}
