@@ -126,6 +126,15 @@ public class WarehouseSearchTest extends ServerTest {
 		return titles;
 	}
 
+	/** Waits until the list shows these titles in this order: a sort's reply replaces rows already there. */
+	private static void awaitTitles(final WarehouseListActivity list, final String... expected) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return Arrays.asList(expected).equals(titles(list, expected.length));
+			}
+		});
+	}
+
 	private static void sort(WarehouseListActivity list, int radio, int row) {
 		list.findViewById(radio).performClick();
 		latestPopup().getContentView().findViewById(row).performClick();
@@ -167,11 +176,11 @@ public class WarehouseSearchTest extends ServerTest {
 		tick(search, next(search, WHTypeActivity.class), "常温库");
 		search.findViewById(R.id.btn_search).performClick();
 		WarehouseListActivity list = next(search, WarehouseListActivity.class);
-		assertEquals(Arrays.asList("浦东物流园", "西湖一号仓"), titles(list, 2));
+		awaitTitles(list, "浦东物流园", "西湖一号仓");
 		sort(list, R.id.rb_level, R.id.lay_sortup);
-		assertEquals(Arrays.asList("西湖一号仓", "浦东物流园"), titles(list, 2));
+		awaitTitles(list, "西湖一号仓", "浦东物流园");
 		sort(list, R.id.rb_time, R.id.lay_sortdown);
-		assertEquals(Arrays.asList("浦东物流园", "西湖一号仓"), titles(list, 2));
+		awaitTitles(list, "浦东物流园", "西湖一号仓");
 
 		// a region and a free volume narrow it down
 		region(search, search.findViewById(R.id.lay_city), "浙江省", "杭州市");
