@@ -61,9 +61,6 @@ public class GoodsSourceTest extends ServerTest {
 		assertEquals("2031-01-05", text(form, R.id.time));
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	private static void waitFinished(final Activity a) throws Exception {
 		waitFor(new Callable<Boolean>() {

@@ -107,7 +107,4 @@ public class MessagesTest extends ServerTest {
 		return ((MessageInfo) list.getItemAtPosition(position)).getTitle();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 }

@@ -93,9 +93,6 @@ public class MyWarehouseTest extends ServerTest {
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	/** The rows of a list (the XListView header and footer left out). */
 	@SuppressWarnings("unchecked")

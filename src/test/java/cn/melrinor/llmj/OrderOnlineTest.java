@@ -320,9 +320,6 @@ public class OrderOnlineTest extends ServerTest {
 		assertEquals(text, ShadowToast.getTextOfLatestToast());
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	/** The rows a list endpoint of the stand-in gives user 1, newest first. */
 	private JSONArray listed(String path) throws Exception {

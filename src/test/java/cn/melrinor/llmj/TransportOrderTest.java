@@ -90,9 +90,6 @@ public class TransportOrderTest extends ServerTest {
 		items.performItemClick(null, position, 0);
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	static MainActivity orderTab(String user) throws Exception {
 		MainActivity main = login(user, "123456");

@@ -57,9 +57,6 @@ public class WarehouseOrderTest extends ServerTest {
 		return list;
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	/** Rents space in the Pudong warehouse (office 2) for shipper 13800000001, as the rental screen's model does. */
 	static void rent(Activity a) throws Exception {

@@ -1,3 +1,4 @@
+// Stand-in for the Baidu SDK (not available here), so the app runs without it; see README.md.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.search.core.PoiInfo;
