@@ -1,6 +1,5 @@
 package cn.melrinor.llmj;
 
-import static cn.melrinor.llmj.WarehouseSearchTest.back;
 import static cn.melrinor.llmj.WarehouseSearchTest.popupPick;
 import static cn.melrinor.llmj.WarehouseSearchTest.region;
 import static org.junit.Assert.assertEquals;
@@ -61,14 +60,6 @@ public class GoodsSourceTest extends ServerTest {
 		assertEquals("2031-01-05", text(form, R.id.time));
 	}
 
-
-	private static void waitFinished(final Activity a) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return a.isFinishing();
-			}
-		});
-	}
 
 	/** Goods names of the rows a list shows (header and footer left out). */
 	private static List<String> names(ListView list) {

@@ -58,11 +58,6 @@ public class MyWarehouseTest extends ServerTest {
 	static final String IMAGE_ROOT = "http://203.0.113.8:8081/SDP/";
 
 	/** Waits until child finishes and hands its result to parent, as the system does. */
-	static void back(Activity child, Activity parent) throws Exception {
-		waitFor(() -> child.isFinishing());
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-	}
-
 	/** Clicks id and answers the picker it opened (another issue's screen) with data. */
 	static void pick(Activity a, int id, Class<?> picker, Intent data) {
 		a.findViewById(id).performClick();
@@ -203,7 +198,7 @@ public class MyWarehouseTest extends ServerTest {
 		waitFor(() -> types.getChildCount() == 4 && managers.getChildCount() == 2);
 		types.getChildAt(1).findViewById(R.id.layout).performClick();
 		dict.findViewById(R.id.submit_btn).performClick();
-		back(dict, release);
+		back(release, dict);
 
 		// photos: one from the album, one from the camera, each uploaded; the pager shows them from the
 		// stand-in's image root (a placeholder stays while a load fails)
@@ -227,7 +222,7 @@ public class MyWarehouseTest extends ServerTest {
 		ImageView shown = (ImageView) ((ViewPager) pager.findViewById(R.id.viewPager)).getChildAt(0);
 		waitFor(() -> shadowOf(shown.getDrawable()).getCreatedFromResId() == -1);
 		upload.findViewById(R.id.submit_btn).performClick();
-		back(upload, release);
+		back(release, upload);
 
 		// map point: a tap, the place found there named
 		release.findViewById(R.id.tr_geo).performClick();
@@ -239,10 +234,10 @@ public class MyWarehouseTest extends ServerTest {
 		waitFor(() -> "江南大道".equals(text(map, R.id.et_address)));
 		assertEquals(1, ((MapView) mapView).getMap().getMarkers().size());
 		map.findViewById(R.id.top_right_text).performClick();
-		back(map, release);
+		back(release, map);
 
 		release.findViewById(R.id.submit_btn).performClick();
-		back(release, explorer);
+		back(explorer, release);
 		ListView list = (ListView) explorer.findViewById(R.id.ship_list);
 		waitFor(() -> find(list, "滨江新仓") != null);
 		Warehousing w = find(list, "滨江新仓");
@@ -285,7 +280,7 @@ public class MyWarehouseTest extends ServerTest {
 		type(edit, R.id.whe_name_ed, "余杭冷库二期");
 		type(edit, R.id.whe_mj_ed, "650");
 		edit.findViewById(R.id.submit_btn).performClick();
-		back(edit, detail);
+		back(detail, edit);
 		waitFor(() -> "余杭冷库二期".equals(text(detail, R.id.title)));
 		assertEquals("650平方米", text(detail, R.id.area));
 		assertEquals("冷冻库", text(detail, R.id.type));
@@ -297,7 +292,7 @@ public class MyWarehouseTest extends ServerTest {
 		WareHousingDetailActivity detail = detail(explorer, "余杭冷库");
 		detail.findViewById(R.id.delete_btn).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		back(detail, explorer);
+		back(explorer, detail);
 		ListView list = (ListView) explorer.findViewById(R.id.ship_list);
 		waitFor(() -> find(list, "余杭冷库") == null);
 	}
@@ -327,8 +322,8 @@ public class MyWarehouseTest extends ServerTest {
 		date(order, R.id.tv_rentStartTime, 2025, 1, 1);
 		date(order, R.id.tv_rentEndTime, 2025, 6, 30);
 		order.findViewById(R.id.submit_btn).performClick();
-		back(order, detail);
-		back(detail, explorer);
+		back(detail, order);
+		back(explorer, detail);
 		JSONObject stored = new JSONObject(new String(read("http://127.0.0.1:" + server.getPort()
 				+ "/mobile/sorder/shipperPage.shtml?condition.userCode=13800000002"), "UTF-8"))
 				.getJSONObject("data").getJSONArray("list").getJSONObject(0);

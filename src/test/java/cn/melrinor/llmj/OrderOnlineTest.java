@@ -310,11 +310,6 @@ public class OrderOnlineTest extends ServerTest {
 	}
 
 	/** Hands the finished child's result back to the screen that started it. */
-	private static void back(Activity from, Activity child) {
-		assertTrue(child.isFinishing());
-		shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-	}
-
 	private static void toast(Activity a, int button, String text) {
 		a.findViewById(button).performClick();
 		assertEquals(text, ShadowToast.getTextOfLatestToast());

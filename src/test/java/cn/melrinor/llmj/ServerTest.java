@@ -67,6 +67,20 @@ public abstract class ServerTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	protected static void waitFinished(final Activity activity) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+	}
+
+	/** Waits until child finishes and hands its result back to parent. */
+	protected static void back(Activity parent, Activity child) throws Exception {
+		waitFinished(child);
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
 	protected static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}

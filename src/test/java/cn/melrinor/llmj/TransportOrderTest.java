@@ -74,14 +74,6 @@ public class TransportOrderTest extends ServerTest {
 		});
 	}
 
-	static void waitFinish(final Activity a) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return a.isFinishing();
-			}
-		});
-	}
-
 	/** Opens a popup list under the title bar's right text and picks a row. */
 	static void pick(Activity a, int position) {
 		a.findViewById(R.id.top_right_text).performClick();
@@ -166,7 +158,7 @@ public class TransportOrderTest extends ServerTest {
 		((RatingBar) assess.findViewById(R.id.assess_serving_bar)).setRating(3);
 		type(assess, R.id.change_explain_edt, "准时");
 		assess.findViewById(R.id.check_btn).performClick();
-		waitFinish(assess);
+		waitFinished(assess);
 		assertEquals(Activity.RESULT_OK, shadowOf(assess).getResultCode());
 		// stored: the server refuses a second rating by the same user
 		info.findViewById(R.id.top_right_text).performClick();
@@ -208,7 +200,7 @@ public class TransportOrderTest extends ServerTest {
 		}
 		assertTrue(((TextView) dlg.findViewById(R.id.pickUpON)).getText().length() > 10);
 		dlg.findViewById(R.id.fs_btn).performClick();
-		waitFinish(info);
+		waitFinished(info);
 		shadowOf(carrier).receiveResult(new Intent(carrier, CarriageOrderInfoActivity.class), Activity.RESULT_OK, null);
 		waitRows(carrier, 6);
 		assertEquals("运输状态", text(carrier, R.id.top_right_text));
@@ -220,7 +212,7 @@ public class TransportOrderTest extends ServerTest {
 		PickupUploadActivity upload = next(info5, PickupUploadActivity.class);
 		addPhoto(upload, R.id.gridview);
 		upload.findViewById(R.id.submit_btn).performClick();
-		waitFinish(upload);
+		waitFinished(upload);
 
 		// 6: report the unloading time with a remark
 		CarriageOrderInfoActivity info6 = carrierDetail(2);
@@ -231,7 +223,7 @@ public class TransportOrderTest extends ServerTest {
 		((TextView) dlg.findViewById(R.id.pickUpON)).setText("2030-01-02 10:30");
 		((TextView) dlg.findViewById(R.id.et_content)).setText("卸货完成");
 		dlg.findViewById(R.id.fs_btn).performClick();
-		waitFinish(info6);
+		waitFinished(info6);
 
 		// 7: sign with photos; a wrong sign code is refused
 		CarriageOrderInfoActivity info7 = carrierDetail(2);
@@ -247,7 +239,7 @@ public class TransportOrderTest extends ServerTest {
 		waitToast("签收码错误");
 		type(sign, R.id.verify_code_edt, server.signCode("YD000000000002"));
 		sign.findViewById(R.id.submit_btn).performClick();
-		waitFinish(sign);
+		waitFinished(sign);
 		shadowOf(info7).receiveResult(new Intent(info7, SignOperationActivity.class), Activity.RESULT_OK, null);
 		assertTrue(info7.isFinishing());
 
@@ -283,7 +275,7 @@ public class TransportOrderTest extends ServerTest {
 		assertEquals("请输入其他附加费用", ShadowToast.getTextOfLatestToast());
 		type(change, R.id.otheramount, "50");
 		change.findViewById(R.id.check_btn).performClick();
-		waitFinish(change);
+		waitFinished(change);
 		shadowOf(info).receiveResult(new Intent(info, CarriageChangeActivity.class), Activity.RESULT_OK, null);
 		final TextView freight = (TextView) info.findViewById(R.id.feight_text);
 		waitFor(new Callable<Boolean>() {
@@ -306,6 +298,6 @@ public class TransportOrderTest extends ServerTest {
 		SignOperationActivity sign = next(verify, SignOperationActivity.class);
 		type(sign, R.id.verify_code_edt, server.signCode("YD000000000005"));
 		sign.findViewById(R.id.submit_btn).performClick();
-		waitFinish(sign);
+		waitFinished(sign);
 	}
 }

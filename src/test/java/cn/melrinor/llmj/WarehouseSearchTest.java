@@ -50,11 +50,6 @@ public class WarehouseSearchTest extends ServerTest {
 	}
 
 	/** Hands the picker's result back to the screen that opened it. */
-	static void back(Activity from, Activity picker) {
-		assertTrue(picker.isFinishing());
-		shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-	}
-
 	static PopupWindow latestPopup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
