@@ -12,6 +12,8 @@ import android.widget.TextView;
 import cn.melrinor.llmj.activity.LoginActivity;
 import cn.melrinor.llmj.activity.MainActivity;
 
+import com.androidquery.callback.AjaxCallback;
+
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -32,6 +34,9 @@ public abstract class ServerTest {
 
 	@Before
 	public void startServer() throws Exception {
+		// One request at a time, in the order the app sends them: a screen that loads in onCreate and
+		// onResume and then switches tabs gets its replies in that order, as the tests expect.
+		AjaxCallback.setNetworkLimit(1);
 		server = new StandInServer(0);
 		server.start();
 		System.setProperty("llmj.server", "http://127.0.0.1:" + server.getPort());
@@ -40,6 +45,7 @@ public abstract class ServerTest {
 	@After
 	public void stopServer() {
 		System.clearProperty("llmj.server");
+		AjaxCallback.cancel();
 		server.stop();
 	}
 
