@@ -60,8 +60,11 @@ public class AccountTest extends ServerTest {
 		int[] tabs = { R.id.toolbar_tabtwobg, R.id.toolbar_tabthreebg, R.id.toolbar_tabfourbg, R.id.toolbar_tabfivebg };
 		Class<?>[] pages = { MyOrderFragment.class, MyExplorerFragment.class, MyHomeFragment.class, MyMessageFragment.class };
 		for (int i = 0; i < tabs.length; i++) {
-			main.findViewById(tabs[i]).performClick();
-			ShadowLooper.idleMainLooper();
+			// a second tap on the tab shown leaves its page as it is
+			for (int tap = 0; tap < 2; tap++) {
+				main.findViewById(tabs[i]).performClick();
+				ShadowLooper.idleMainLooper();
+			}
 			Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 			assertEquals(pages[i], page.getClass());
 			assertTrue(page.getView().isShown());
@@ -99,12 +102,16 @@ public class AccountTest extends ServerTest {
 		assertEquals("确认密码与新密码不一致！", ShadowToast.getTextOfLatestToast());
 		type(change, R.id.check_password_edt, "abcdef");
 		change.findViewById(R.id.definite_btn).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return change.isFinishing();
-			}
-		});
-		login("13800000001", "abcdef");
+		waitFinished(change);
+		// a second change in the same session takes the new password as the old one
+		main.findViewById(R.id.changePassword).performClick();
+		ChangePasswordActivity second = next(main, ChangePasswordActivity.class);
+		type(second, R.id.old_password_edt, "abcdef");
+		type(second, R.id.new_password_edt, "123abc");
+		type(second, R.id.check_password_edt, "123abc");
+		second.findViewById(R.id.definite_btn).performClick();
+		waitFinished(second);
+		login("13800000001", "123abc");
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.melrinor.llmj.activity.MainActivity;
 import cn.melrinor.llmj.activity.MessageInfoActivity;
+import cn.melrinor.llmj.fragment.MyMessageFragment;
 import cn.melrinor.llmj.protocol.MessageInfo;
 import cn.melrinor.view.XListView;
 
@@ -59,6 +60,10 @@ public class MessagesTest extends ServerTest {
 		assertEquals("系统通知", title(1));
 		assertEquals("平台公告第20期", title(23));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.top_right_text).getVisibility());
+		// a pull-to-refresh brings page 1 back, and load-more reaches the rest again
+		((MyMessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onRefresh(1);
+		waitForRows(20);
+		loadMore();
 		// coming back to the tab loads the first page again
 		main.findViewById(R.id.toolbar_tabfourbg).performClick();
 		ShadowLooper.idleMainLooper();

@@ -33,6 +33,7 @@ import cn.melrinor.llmj.protocol.OrderPage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -168,6 +169,23 @@ public class TransportOrderTest extends ServerTest {
 		}
 		again.findViewById(R.id.check_btn).performClick();
 		waitToast("该运单已评价");
+	}
+
+	@Test
+	public void aStatusTabAfterALoadMoreListsOnlyItsOrders() throws Exception {
+		// six more orders on the way: 11, more than a page of 10
+		for (int i = 0; i < 6; i++) {
+			new URL("http://127.0.0.1:" + server.getPort() + "/mobile/sendGoods/saveOrder.shtml?order.eotlId=1&order.userId=1"
+					+ "&skus%5B0%5D.cargo=x&contact.shippername=a&contact.consigneename=b").openStream().close();
+		}
+		MainActivity main = orderTab("13800000001");
+		main.findViewById(R.id.Ship_btn).performClick();
+		OrderActivity orders = next(main, OrderActivity.class);
+		waitRows(orders, 10);
+		orders.onLoadMore(1);
+		waitRows(orders, 11);
+		orders.findViewById(R.id.Has_btn).performClick();
+		assertEquals("[YD000000000006]", rows(waitRows(orders, 1)).toString());
 	}
 
 	@Test

@@ -122,6 +122,7 @@ public class CarListActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh(int id) {
+		listview.setPullLoadEnable(true);
 		req.setPageIndex(1);
 		model.getLinePage(req);
 	}

@@ -153,6 +153,7 @@ public class CarriageOrderActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onRefresh(int id) {
+        xlistview.setPullLoadEnable(true);
         req.setPageIndex(1);
         model.getOrderListPage(req);
     }

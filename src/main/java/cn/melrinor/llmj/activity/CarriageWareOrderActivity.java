@@ -134,6 +134,7 @@ public class CarriageWareOrderActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh(int id) {
+		xlistview.setPullLoadEnable(true);
 		model.setPageIndex(1);
 		model.getStoragePage();
 	}

@@ -109,6 +109,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 	@Override
 	public void OnMessageResponse(String url, Object jo, AjaxStatus status)
 			throws JSONException {
+		sharedPreferences.setPassWord(new_password_edt.getText().toString());
 		finish();
 	}
 }

@@ -91,9 +91,10 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * Sends the current sort, status and user id. The page index stays at whatever req last held.
+	 * Sends the current sort, status and user id, from page 1.
 	 */
 	private void loadDate() {
+		req.setPageIndex(1);
 		req.setSort(sort);
 		req.setStatus(status);
 		req.setUserId(String.valueOf(MyApplication.option.getUserId()));
@@ -181,7 +182,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 			}
 
 			xlistview.setAdapter(adapter);
-			// Pull-to-load stays off after the last page; only getDate turns it back on.
+			// Pull-to-load stays off after the last page; getDate and a refresh turn it back on.
 			if(model.page.currentPage == model.page.totalPage){
 				xlistview.setPullLoadEnable(false);
 			}
@@ -191,6 +192,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	public void onRefresh(int id) {
+		xlistview.setPullLoadEnable(true);
 		req.setPageIndex(1);
 		model.getOrderListPage(req);
 	}

@@ -108,8 +108,8 @@ public class ResourceBidListActivity extends BaseActivity implements View.OnClic
 				adapter = new BiddingAdapter(ResourceBidListActivity.this,model.list);
 			}
 			xlistview.setAdapter(adapter);
-			// This is an exact equality check. Once loading more is turned off, nothing in this
-			// screen turns it back on, including pull-to-refresh.
+			// This is an exact equality check. Once loading more is turned off, only
+			// pull-to-refresh turns it back on.
 			if(model.page.currentPage == model.page.totalPage){
 				xlistview.setPullLoadEnable(false);
 			}
@@ -118,6 +118,7 @@ public class ResourceBidListActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public void onRefresh(int id) {
+		xlistview.setPullLoadEnable(true);
 		loadData();
 	}
 

@@ -147,8 +147,8 @@ public class ResourceExplorerActivity extends BaseActivity implements View.OnCli
                 adapter = new PublishBiddingAdapter(ResourceExplorerActivity.this, (List) jo);
             }
             xlistview.setAdapter(adapter);
-            // This is an exact equality check. Once loading more is turned off, refresh and tab
-            // switches do not turn it back on.
+            // This is an exact equality check. Once loading more is turned off, tab switches do
+            // not turn it back on; a refresh does.
             if(model.page.currentPage == model.page.totalPage){
                 xlistview.setPullLoadEnable(false);
             }
@@ -157,6 +157,7 @@ public class ResourceExplorerActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onRefresh(int id) {
+        xlistview.setPullLoadEnable(true);
         model.setPageIndex(1);
         model.getSourceOfGoodsItemViews(isPublish);
     }

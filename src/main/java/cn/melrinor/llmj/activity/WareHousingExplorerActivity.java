@@ -161,7 +161,7 @@ public class WareHousingExplorerActivity extends BaseActivity implements
 				adapter = new WareHousingExplorerAdapter(this,model.list);
 			}
 			xlistview.setAdapter(adapter);
-			// Load-more is turned off on the last page, and this class never turns it back on.
+			// Load-more is turned off on the last page; a refresh turns it back on.
 			if(model.page.currentPage==model.page.totalPage){
 				xlistview.setPullLoadEnable(false);
 			}
@@ -171,6 +171,7 @@ public class WareHousingExplorerActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh(int id) {
+		xlistview.setPullLoadEnable(true);
 		// A refresh always restarts from page 1.
 		model.setPageIndex(1);
 		model.queryWarehouseItem();

@@ -156,6 +156,7 @@ public class WarehouseDemandExplorerActivity extends BaseActivity implements Vie
 
 	@Override
 	public void onRefresh(int id) {
+		xlistview.setPullLoadEnable(true);
 		req.setPageIndex(1);
 		model.queryWHN(req);
 	}

@@ -94,6 +94,7 @@ public class WarehouseDemandListActivity extends BaseActivity implements Busines
 
 	@Override
 	public void onRefresh(int id) {
+		listview.setPullLoadEnable(true);
 		req .setPageIndex(1);
 		model.warehouseDemandSearch(req);
 	}

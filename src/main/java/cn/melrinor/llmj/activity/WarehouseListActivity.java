@@ -197,8 +197,8 @@ public class WarehouseListActivity extends BaseActivity implements
 
 			xlistview.setAdapter(adapter);
 
-			// Load-more turns off once the last page has arrived. Nothing here turns it back on,
-			// even after a pull refresh back to page 1.
+			// Load-more turns off once the last page has arrived; a pull refresh back to page 1
+			// turns it on again.
 			if (model.page.currentPage == model.page.totalPage) {
 				xlistview.setPullLoadEnable(false);
 			}
@@ -208,6 +208,7 @@ public class WarehouseListActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh(int id) {
+		xlistview.setPullLoadEnable(true);
 		req.setPageIndex(1);
 		model.queryWarehouse(req);
 

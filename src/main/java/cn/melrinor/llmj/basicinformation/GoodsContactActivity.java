@@ -110,8 +110,7 @@ public class GoodsContactActivity extends BaseActivity implements
 				adapter = new GoodsContactAdapter(this, model.list, nameType);
 			}
 			listview.setAdapter(adapter);
-			// Load-more turns off once the last page arrives. Nothing in this class turns it back
-			// on, even after a refresh.
+			// Load-more turns off once the last page arrives; a refresh turns it back on.
 			if (model.page.currentPage == model.page.totalPage) {
 				listview.setPullLoadEnable(false);
 			}
@@ -120,6 +119,7 @@ public class GoodsContactActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh(int id) {
+		listview.setPullLoadEnable(true);
 		model.setPageIndex(1);
 		model.getContactPage(nameType);
 	}

@@ -154,6 +154,7 @@ public class GoodsInfoActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onRefresh(int id) {
+		listview.setPullLoadEnable(true);
 		model.setPageIndex(1);
 		model.getContactPage();
 	}

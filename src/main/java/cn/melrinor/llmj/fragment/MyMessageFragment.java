@@ -157,6 +157,7 @@ public class MyMessageFragment extends BaseFragment implements OnClickListener,B
 
 	@Override
 	public void onRefresh(int id) {
+		messageList.setPullLoadEnable(true);
 		// A refresh always restarts from page 1.
 		model.pageIndex = 1;
 		model.getMessageList();

@@ -99,11 +99,16 @@ public class TabsFragment extends Fragment {
 	}
 
 	/**
-	 * Shows only the chosen tab's marker and puts that tab's page in the container. Any other name
-	 * changes nothing.
+	 * Shows only the chosen tab's marker and puts that tab's page in the container. Any other name,
+	 * or the tab already shown, changes nothing.
 	 */
 	void OnTabSelected(String tabName){
 		FragmentTransaction localFragmentTransaction;
+		// Replacing a page by itself would remove it, so the page shown stays as it is.
+		Fragment shown = getFragmentManager().findFragmentById(R.id.fragment_container);
+		if (shown != null && tabName.equals(shown.getTag())) {
+			return;
+		}
 		
 		if(tabName=="tab_one"){
 			tab_one.setVisibility(View.VISIBLE);
