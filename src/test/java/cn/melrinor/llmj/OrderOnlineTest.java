@@ -29,6 +29,7 @@ import cn.melrinor.llmj.basicinformation.InsPageActivity;
 import cn.melrinor.llmj.basicinformation.LineInsPageActivity;
 import cn.melrinor.llmj.basicinformation.LocationPageActivity;
 import cn.melrinor.llmj.protocol.LinePage;
+import cn.melrinor.llmj.protocol.LinePageReq;
 import cn.melrinor.llmj.protocol.LocationPage;
 
 import java.io.InputStream;
@@ -69,6 +70,12 @@ public class OrderOnlineTest extends ServerTest {
 		assertEquals("330000", data.getStringExtra("provinceId"));
 		back(search, loc);
 		assertEquals("浙江省杭州市西湖区", text(search, R.id.start_add));
+		// reopened with that choice and confirmed as it is, it hands the same codes back
+		search.findViewById(R.id.lay_startaddr).performClick();
+		LocationPageActivity again = next(search, LocationPageActivity.class);
+		again.findViewById(R.id.submit_btn).performClick();
+		data = shadowOf(again).getResultIntent();
+		assertEquals("1/2/3", data.getStringExtra("provinceCode") + "/" + data.getStringExtra("cityCode") + "/" + data.getStringExtra("areaCode"));
 	}
 
 	@Test
@@ -106,6 +113,22 @@ public class OrderOnlineTest extends ServerTest {
 	}
 
 	@Test
+	public void loadMoreAddsTheNextPageOfLines() throws Exception {
+		CarListActivity list = Robolectric.buildActivity(CarListActivity.class,
+				new Intent().putExtra("linePageReq", new TwoLinesAPage())).setup().get();
+		waitFor(() -> "1,2".equals(ids(list)));
+		list.onLoadMore(1);
+		waitFor(() -> "1,2,3,4".equals(ids(list)));
+	}
+
+	/** A line search that asks for pages of two lines. */
+	static class TwoLinesAPage extends LinePageReq {
+		TwoLinesAPage() {
+			pageSize = 2;
+		}
+	}
+
+	@Test
 	public void aNewContactAndGoodsItemEndUpInThePlacedOrder() throws Exception {
 		CarSearchActivity search = carSearch();
 		search.findViewById(R.id.search).performClick();
@@ -121,6 +144,8 @@ public class OrderOnlineTest extends ServerTest {
 		contacts.get().findViewById(R.id.top_right_text).performClick();
 		AddGoodsContactActivity add = next(contacts.get(), AddGoodsContactActivity.class);
 		type(add, R.id.fhr_name_ed, "苏州果园");
+		region(add, R.id.wh_address_ed, "江苏省", "苏州市");
+		assertEquals("江苏省苏州市", text(add, R.id.wh_address_ed));
 		region(add, R.id.wh_address_ed, "江苏省", "苏州市", "姑苏区");
 		type(add, R.id.fhr_address_ed, "人民路1号");
 		type(add, R.id.contact_ed, "孙八");
@@ -165,7 +190,9 @@ public class OrderOnlineTest extends ServerTest {
 		// J15, J16, J17
 		order.findViewById(R.id.online_service).performClick();
 		LineInsPageActivity service = next(order, LineInsPageActivity.class);
-		waitFor(() -> ((ListView) service.findViewById(R.id.listview)).getCount() == 2);
+		ListView services = (ListView) service.findViewById(R.id.listview);
+		waitFor(() -> services.getChildCount() == 2);
+		services.getChildAt(1).findViewById(R.id.layout).performClick();
 		service.findViewById(R.id.tableRow).performClick();
 		type(service, R.id.insurefavoree_edt, "孙八");
 		type(service, R.id.totalcost_edt, "5000");
@@ -188,6 +215,11 @@ public class OrderOnlineTest extends ServerTest {
 		// J10: saved on the stand-in, its number shown, the screens close back to the Square tab
 		order.findViewById(R.id.btn_save).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+		// 取消 keeps the form open; saved again, the order keeps the same totals
+		AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+		first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		order.findViewById(R.id.btn_save).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != first && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
 		AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
 		String message = shadowOf(done).getMessage().toString();
 		assertTrue(message, message.matches("下单成功!\n订单号：YD\\d{12}"));
@@ -204,9 +236,11 @@ public class OrderOnlineTest extends ServerTest {
 				+ o.getString("shippercityName") + o.getString("shipperareaName") + "|" + o.getString("consigneeName") + "|" + o.getLong("officeidTo"));
 		JSONObject sku = o.getJSONArray("items").getJSONObject(0);
 		assertEquals("箱装水果|5|0.06", sku.getString("cargo") + "|" + sku.getInt("qty") + "|" + sku.getDouble("cubageunit"));
-		assertEquals("2|300|孙八|5000|保险|单位发票|苏州果园", o.getString("paytype") + "|" + o.getInt("agentreceiveamount") + "|"
-				+ o.getString("insurefavoree") + "|" + o.getInt("totalcost") + "|" + o.getJSONArray("inscrements").getJSONObject(0).getString("name")
+		assertEquals("2|300|孙八|5000|[{\"name\":\"代收货款\"},{\"name\":\"保险\"}]|单位发票|苏州果园", o.getString("paytype") + "|"
+				+ o.getInt("agentreceiveamount") + "|" + o.getString("insurefavoree") + "|" + o.getInt("totalcost") + "|" + o.getJSONArray("inscrements")
 				+ "|" + o.getString("invoiceType") + "|" + o.getString("invoiceTitle"));
+		assertEquals("13912345678|13900000002|12.5|0.06", o.getString("shipperMobile") + "|" + o.getString("consigneeMobile") + "|"
+				+ o.getDouble("totalWeight") + "|" + o.getDouble("totalCubage"));
 	}
 
 	@Test

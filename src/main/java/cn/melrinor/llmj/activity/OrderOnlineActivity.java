@@ -336,9 +336,9 @@ public class OrderOnlineActivity extends BaseActivity implements
 	 * @param data
 	 */
 	private void setIns(Intent data) {
-		// The list is built fresh on each call, so it holds at most the insurance entry and never
-		// keeps an entry from an earlier result.
-		List<String> inscrements = new ArrayList<String>();
+		// The list starts from the services ticked on the service screen; the insurance entry is
+		// added or removed by its own box.
+		List<String> inscrements = data.getStringArrayListExtra("params");
 		StringBuffer titel = new StringBuffer();
 		if (data.getBooleanExtra("ins_che", false)) {
 			ordersReq

@@ -148,7 +148,7 @@ public class AddGoodsContactActivity extends BaseActivity implements View.OnClic
 				req.setAreaName(areaName);
 				req.setProvinceName(provinceName);
 				req.setCityName(cityName);
-				wh_address_ed.setText(provinceName+cityName+areaName);
+				wh_address_ed.setText(data.getStringExtra("addr"));
 			}
 		}
 	}

@@ -88,14 +88,20 @@ public class LocationPageActivity extends BaseActivity implements View.OnClickLi
 		city.setNameCn(cityName);
 		area.setNameCn(areaName);
 
-		// Intent codes are parsed as Long and mapped through model.getCode by level 1 to 3. A
-		// non-numeric code throws NumberFormatException.
-		if (provinceCode != null && !provinceCode.equals(""))
+		// Intent codes are parsed as Long, kept as each level's cdloId and mapped through
+		// model.getCode by level 1 to 3. A non-numeric code throws NumberFormatException.
+		if (provinceCode != null && !provinceCode.equals("")) {
+			province.setCdloId(Long.valueOf(provinceCode));
 			province.setCode(model.getCode(1, Long.valueOf(provinceCode)));
-		if (cityCode != null && !cityCode.equals(""))
+		}
+		if (cityCode != null && !cityCode.equals("")) {
+			city.setCdloId(Long.valueOf(cityCode));
 			city.setCode(model.getCode(2, Long.valueOf(cityCode)));
-		if (areaCode != null && !areaCode.equals(""))
+		}
+		if (areaCode != null && !areaCode.equals("")) {
+			area.setCdloId(Long.valueOf(areaCode));
 			area.setCode(model.getCode(3, Long.valueOf(areaCode)));
+		}
 	}
 
 	/**

@@ -34,9 +34,9 @@ public class LinePageModel extends BaseModel {
 	public int pageIndex=1;
 	private int pageSize=20;
 	/**
-	 * Each reply replaces list; pages are not accumulated here.
+	 * Page 1 replaces list; later pages are appended.
 	 */
-	public void getLinePage(LinePageReq req) {
+	public void getLinePage(final LinePageReq req) {
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
@@ -52,7 +52,9 @@ public class LinePageModel extends BaseModel {
 						if(jArray==null||jArray.length()<=0){
 							return;
 						}
-						list.clear();
+						if(req.getPageIndex()==1){
+							list.clear();
+						}
 						for (int i = 0; i < jArray.length(); i++) {// 遍历JSONArray
 							JSONObject items_ = jArray.optJSONObject(i); 
 							LinePage item=LinePage.fromJson(items_);

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 public class ContactPage extends BaseModel {
 	
 	/**
-	 * Returns null for null input. Phone, addrCode and addrName are never read, so they stay null
-	 * on the result.
+	 * Returns null for null input. addrCode and addrName are never read, so they stay null on the
+	 * result.
 	 */
 	public static ContactInfo fromJson(JSONObject obj) throws JSONException {
         if (obj == null) {
@@ -23,6 +23,7 @@ public class ContactPage extends BaseModel {
         // optLong gives 0 when the key is absent, so a missing id reads as 0.
         item.setEociId(obj.optLong("eociId"));
         item.setName(obj.optString("name"));
+        item.setMmobilephone(obj.optString("mobilephone"));
         item.setAddress(obj.optString("address"));
         item.setProvinceCode(obj.optString("provinceCode"));
         item.setProvinceName(obj.optString("provinceName"));

@@ -100,6 +100,8 @@ public class OrdersReq extends BaseModel{
 			params.put("order.invoiceType", invoiceType);
 		}
 		//货物数据清单
+		totalcubage = 0.00;
+		totalweight = 0.00;
 		for (int i = 0; i < goodsInfoList.size(); i++) {
 			params.put("skus["+i+"].cargo", goodsInfoList.get(i).getCargo());
 			params.put("skus["+i+"].qty", goodsInfoList.get(i).getQty());
@@ -110,10 +112,8 @@ public class OrdersReq extends BaseModel{
 			// changes the parameter name that is sent.
 			params.put("skus["+i+"].heigh", goodsInfoList.get(i).getHeight());
 			params.put("skus["+i+"].cubageunit", goodsInfoList.get(i).getCubageunit());
-			// Per-item cubageunit and weightunit are added without multiplying by qty. They go
-			// onto whatever the fields already held, including a value from setTotalweight or an
-			// earlier call. Example: starting from 0.00, items of 1.5 and 2.0 give 3.5, and a
-			// second call to toParms gives 7.0.
+			// Per-item cubageunit and weightunit are added without multiplying by qty, starting
+			// from zero on each call. Example: items of 1.5 and 2.0 give 3.5, on every call.
 			totalcubage += goodsInfoList.get(i).getCubageunit();
 			totalweight += goodsInfoList.get(i).getWeightunit();
 		}
