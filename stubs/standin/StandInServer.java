@@ -286,13 +286,12 @@ public class StandInServer {
     /** Pads a picked date or date-time to yyyy-MM-dd HH:mm:ss. */
     static String full(String t) { return t.length() == 16 ? t + ":00" : t.length() == 10 ? t + " 00:00:00" : t; }
 
-    /** Days of a list period (transport orders: ow/om/tm; warehouse orders: oneweek/onemonth/threeweek); 0 = all. */
+    /** Days of a list period (transport orders: ow/om/tm; warehouse orders: oneweek/onemonth/threeweek, the last sent for 三个月内); 0 = all. */
     static int period(String p) {
         switch (p) {
             case "ow": case "oneweek": return 7;
-            case "threeweek": return 21;
             case "om": case "onemonth": return 30;
-            case "tm": return 90;
+            case "tm": case "threeweek": return 90;
             default: return 0;
         }
     }
@@ -494,6 +493,7 @@ public class StandInServer {
     private JSONObject saveSource(Map<String, String> q, String isBidding) {
         long id = L(c(q, "eoobId"));
         JSONObject s = id > 0 ? need("sources", id, "货源") : obj("recVer", "0", "modifier", "", "modifyName", "");
+        if (id > 0) for (String f : (SRC_S + " " + PLACE_N + " volume weight").split(" ")) s.remove(f);
         fill(s, q, SRC_S, PLACE_N + " volume weight");
         String b = c(q, "isBidding");
         set(s, "isBidding", b.equals("1") || b.equals("-1") ? b : isBidding);

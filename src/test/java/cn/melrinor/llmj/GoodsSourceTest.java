@@ -159,13 +159,18 @@ public class GoodsSourceTest extends ServerTest {
 
 		detail.findViewById(R.id.btn_editor).performClick();
 		ResourceReleaseActivity form = next(detail, ResourceReleaseActivity.class);
+		// the detail stays open for the editor's result
+		assertFalse(detail.isFinishing());
 		assertEquals("浙江省宁波市海曙区", text(form, R.id.start_add));
 		assertEquals("2030-06-30", text(form, R.id.time));
 		type(form, R.id.weight, "450");
+		// the destination's area cleared
+		region(form, form.findViewById(R.id.end_add), "江苏省", "南京市");
 		form.findViewById(R.id.btn_save).performClick();
-		waitFinished(form);
+		back(detail, form);
+		back(explorer, detail);
 
-		explorer.onRefresh(1);
+		// the list reloads with the edit
 		final ListView list = (ListView) explorer.findViewById(R.id.ship_list);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -174,7 +179,9 @@ public class GoodsSourceTest extends ServerTest {
 			}
 		});
 		tapRow(explorer, R.id.ship_list, "日用品");
-		assertEquals("450.0", text(next(explorer, ResourceDetailActivity.class), R.id.weight));
+		ResourceDetailActivity again = next(explorer, ResourceDetailActivity.class);
+		assertEquals("450.0", text(again, R.id.weight));
+		assertEquals("江苏省南京市", text(again, R.id.end_add));
 	}
 
 	@Test
@@ -207,12 +214,15 @@ public class GoodsSourceTest extends ServerTest {
 		assertEquals("请输入竞价价格", ShadowToast.getTextOfLatestToast());
 		type(bid, R.id.eoobPrise, "1500");
 		bid.findViewById(R.id.post_btn).performClick();
-		waitFinished(bid);
+		// the bid list reloads without the source answered
+		back(bids, bid);
+		waitRow(bids, R.id.xlist, "医药用品", false);
 
 		tapRow(bids, R.id.xlist, "生鲜食品");
 		ResourceBidInfoActivity decline = next(bids, ResourceBidInfoActivity.class);
 		decline.findViewById(R.id.nopost_btn).performClick();
-		waitFinished(decline);
+		back(bids, decline);
+		waitRow(bids, R.id.xlist, "生鲜食品", false);
 
 		// this office has answered both: neither is open to it any more, while another office still sees them
 		ListView list = waitRow(openBidList(main), R.id.xlist, "医药用品", false);

@@ -217,6 +217,7 @@ public class MyWarehouseTest extends ServerTest {
 		waitFor(() -> grid.getCount() == 3);
 		grid.performItemClick(null, 1, 0);
 		ImagePager pager = next(upload, ImagePager.class);
+		assertEquals(2, pager.getIntent().getStringArrayListExtra("imageList").size());
 		String path = pager.getIntent().getStringArrayListExtra("imageList").get(1);
 		assertArrayEquals("camera".getBytes(), read(AppConfig.server(IMAGE_ROOT) + path));
 		ImageView shown = (ImageView) ((ViewPager) pager.findViewById(R.id.viewPager)).getChildAt(0);

@@ -301,6 +301,8 @@ public class TransportOrderTest extends ServerTest {
 				return freight.getText().toString().equals("850.0");
 			}
 		});
+		// one timeline row a status after the reload
+		assertEquals(9, ((LinearLayout) info.findViewById(R.id.lay_status)).getChildCount());
 		assertEquals(View.GONE, info.findViewById(R.id.amount_btn).getVisibility());
 	}
 

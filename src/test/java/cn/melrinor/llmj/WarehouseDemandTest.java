@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.melrinor.llmj.activity.MainActivity;
 import cn.melrinor.llmj.activity.WarehouseDemandDetailActivity;
@@ -110,6 +111,7 @@ public class WarehouseDemandTest extends ServerTest {
 		ListView list = (ListView) result.findViewById(R.id.listview);
 		WarehouseDemand found = row(list, "张三", "1");
 		assertEquals(1, rows(list, WarehouseDemand.class).size());
+		assertEquals("冷藏库", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.whe_type)).getText().toString());
 		open(list, found);
 		WarehouseDemandDetailActivity detail = next(result, WarehouseDemandDetailActivity.class);
 		waitFor(() -> "张三".equals(text(detail, R.id.top_view_text)));

@@ -98,8 +98,12 @@ public class WarehouseOrderTest extends ServerTest {
 		rent(main);
 		main.findViewById(R.id.ship_Warehouse_btn).performClick();
 		ShipWareOrderActivity orders = next(main, ShipWareOrderActivity.class);
-		// settled tab first
+		// settled tab first; 三个月内 lists the 25-day-old order that 一周内 leaves out
 		assertEquals("[CC000000000003]", rows(waitRows(orders, 1)).toString());
+		TransportOrderTest.pick(orders, 1);
+		waitRows(orders, 0);
+		TransportOrderTest.pick(orders, 3);
+		waitRows(orders, 1);
 		orders.findViewById(R.id.Has_btn).performClick();
 		ListView list = waitRows(orders, 3);
 		orders.findViewById(R.id.top_right_text).performClick();
@@ -136,6 +140,13 @@ public class WarehouseOrderTest extends ServerTest {
 		waitRows(orders, 0);
 		orders.findViewById(R.id.Has_btn).performClick();
 		ListView list = waitRows(orders, 1);
+		// an order with a fee seen first: the new order still shows none
+		final StorageInfoActivity billed = Robolectric.buildActivity(StorageInfoActivity.class, new Intent().putExtra("orderId", 2L)).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TableLayout) billed.findViewById(R.id.tableLayout)).getChildCount() == 1;
+			}
+		});
 		list.performItemClick(null, 1, 0);
 		Intent open = shadowOf(orders).peekNextStartedActivity();
 		final StorageInfoActivity info = next(orders, StorageInfoActivity.class);
@@ -144,6 +155,7 @@ public class WarehouseOrderTest extends ServerTest {
 				return text(info, R.id.top_right_text).equals("发单");
 			}
 		});
+		assertEquals(0, ((TableLayout) info.findViewById(R.id.tableLayout)).getChildCount());
 
 		info.findViewById(R.id.top_right_text).performClick();
 		Dialog dlg = ShadowDialog.getLatestDialog();

@@ -317,6 +317,7 @@ public class CarriageOrderInfoActivity extends BaseActivity implements View.OnCl
         // Steps stay red up to and including the order's current status, then turn
         // default-coloured. For example, status "5" colours steps 0–5 red and steps 6–8 grey.
         boolean isRed = true;
+        lay_status.removeAllViews();
         for (int i = 0; i < status.length; i++) {
             String item = status[i];
             View view = LayoutInflater.from(this).inflate(R.layout.order_status_cell, null);

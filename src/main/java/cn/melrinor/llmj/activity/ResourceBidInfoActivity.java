@@ -146,15 +146,17 @@ public class ResourceBidInfoActivity extends BaseActivity implements
     public void OnMessageResponse(String url, Object jo, AjaxStatus status)
             throws JSONException {
         // Responses are matched by URL suffix. The checks are independent, and both a submitted
-        // bid and a declined bid close the page.
+        // bid and a declined bid close the page with RESULT_OK, so the bid list reloads.
         if (url.endsWith(ProtocolConst.getBiddingDetail)) {
             biddingInfo = model.biddingInfo;
             setDate();
         }
         if (url.endsWith(ProtocolConst.saveBiddingInfo)) {
+            setResult(RESULT_OK);
             finish();
         }
         if(url.endsWith(ProtocolConst.noBidding)){
+            setResult(RESULT_OK);
             finish();
         }
 

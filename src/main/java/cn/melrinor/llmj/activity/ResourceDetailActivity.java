@@ -121,7 +121,6 @@ public class ResourceDetailActivity extends BaseActivity implements
                 it.putExtras(bundle);
                 // Request code 27 is matched in onActivityResult.
                 startActivityForResult(it, 27);
-                finish();
                 break;
             case R.id.btn_delete://删除发布信息
                 // The delete request runs only from the dialog's confirm button. The other button

@@ -79,7 +79,8 @@ public class UploadImgActivity extends BaseActivity implements View.OnClickListe
 							getResources().getStringArray(R.array.img_select_dailog_item), null, selectId);
 				} else {
 					Intent intent = new Intent(UploadImgActivity.this, ImagePager.class);
-					intent.putStringArrayListExtra("imageList",(ArrayList)picUrls);
+					// The photos only: the add cell's trailing "" stays out of the viewer.
+					intent.putStringArrayListExtra("imageList",new ArrayList<String>(picUrls.subList(0, picUrls.size() - 1)));
 					startActivity(intent);
 				}
 			}

@@ -56,7 +56,7 @@ public class WarehouseDemandAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		WarehouseDemand warehouseDemand = getItem(position);
-		holder.whe_type.setText(warehouseDemand.getWarehouseType());
+		holder.whe_type.setText(warehouseDemand.getWarehouseTypeName());
 		// Capacity is shown with a "(CMB)" suffix.
 		holder.whe_nvolume.setText(warehouseDemand.getCapacity() + "(CMB)");
 		// Rent start and end are joined by "至".

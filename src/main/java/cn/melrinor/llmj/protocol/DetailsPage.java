@@ -170,9 +170,9 @@ public class DetailsPage extends BaseModel{
         // Entries are read with optJSONObject, so a non-object element yields null and
         // Details.fromJson adds a null entry.
         JSONArray listObj = obj.optJSONArray("list");
-		// The list is cleared and refilled only when the response carries a non-empty array.
+		// The list is cleared on every response and refilled when it carries a non-empty array.
+		detailsList.clear();
 		if(listObj !=null && listObj.length()>0){
-			detailsList.clear();
 			for (int i = 0; i < listObj.length(); i++){
 				JSONObject json = listObj.optJSONObject(i);
 				DetailsPage.Details detail = DetailsPage.Details.fromJson(json);
