@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -106,9 +105,7 @@ public class WarehouseOrderTest extends ServerTest {
 		waitRows(orders, 1);
 		orders.findViewById(R.id.Has_btn).performClick();
 		ListView list = waitRows(orders, 3);
-		orders.findViewById(R.id.top_right_text).performClick();
-		PopupWindow popup = shadowOf(orders.getApplication()).getLatestPopupWindow();
-		((ListView) popup.getContentView().findViewById(R.id.listview)).performItemClick(null, 1, 0);
+		TransportOrderTest.pick(orders, 1);
 		waitRows(orders, 2);
 
 		String no = rows(list).get(0);
