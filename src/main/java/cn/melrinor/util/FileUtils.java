@@ -13,7 +13,7 @@ public class FileUtils {
 	public static void createFileDirs(String s) {
 		StringTokenizer st = new StringTokenizer(s, File.separator);
 		String pathTmp = st.nextToken() + File.separator;
-		String path = pathTmp;
+		String path = (s.startsWith(File.separator) ? File.separator : "") + pathTmp;
 		while (st.hasMoreTokens()) {
 			pathTmp = st.nextToken() + File.separator;
 			path += pathTmp;

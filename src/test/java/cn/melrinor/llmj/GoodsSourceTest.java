@@ -150,8 +150,16 @@ public class GoodsSourceTest extends ServerTest {
 
 	@Test
 	public void editedDraftShowsInTheDetail() throws Exception {
+		// ten more drafts: eleven, two pages of 10
+		for (int i = 0; i < 10; i++) {
+			MyWarehouseTest.read("http://127.0.0.1:" + server.getPort() + "/mobile/ResourcePublish/saveBidding.shtml?creator=1&goodName=d" + i);
+		}
 		ResourceExplorerActivity explorer = openExplorer(login("13800000001", "123456"));
 		explorer.findViewById(R.id.Has_btn).performClick();
+		// newest first: 日用品 is on the drafts' page 2, which loads after the published tab's last page
+		final ListView list = (ListView) explorer.findViewById(R.id.ship_list);
+		waitFor(() -> names(list).size() == 10);
+		tapFooter(list);
 		tapRow(explorer, R.id.ship_list, "日用品");
 		ResourceDetailActivity detail = next(explorer, ResourceDetailActivity.class);
 		assertEquals("300.0", text(detail, R.id.weight));
@@ -170,8 +178,9 @@ public class GoodsSourceTest extends ServerTest {
 		back(detail, form);
 		back(explorer, detail);
 
-		// the list reloads with the edit
-		final ListView list = (ListView) explorer.findViewById(R.id.ship_list);
+		// the list reloads from page 1, each draft once, and its page 2 shows the edit
+		waitFor(() -> names(list).size() == 10 && !names(list).contains("日用品"));
+		tapFooter(list);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				int i = names(list).indexOf("日用品");

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import cn.melrinor.llmj.activity.MainActivity;
@@ -47,8 +46,7 @@ public class MessagesTest extends ServerTest {
 
 	/** Taps the list's footer ("查看更多"). */
 	private void loadMore() throws Exception {
-		ListAdapter a = list.getAdapter();
-		a.getView(a.getCount() - 1, null, list).findViewById(R.id.xlistview_footer_content).performClick();
+		tapFooter(list);
 		waitForRows(23);
 	}
 

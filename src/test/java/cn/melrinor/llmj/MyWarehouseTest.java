@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.location.Address;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -50,6 +54,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -140,8 +145,27 @@ public class MyWarehouseTest extends ServerTest {
 		return detail;
 	}
 
+	/**
+	 * Below target 30, Android creates a camera's file: output in its folder and asks the media
+	 * scanner for it, which Robolectric lacks: this one answers with the same file.
+	 */
+	public static class MediaScanner extends ContentProvider {
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
+		}
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
+
 	/** Taps the add tile, picks item (0 album, 1 camera) and returns the intent that started. */
 	static Intent addPhoto(UploadImgActivity upload, int item) {
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		GridView grid = (GridView) upload.findViewById(R.id.gridview);
 		grid.performItemClick(null, grid.getCount() - 1, 0);
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
@@ -211,7 +235,6 @@ public class MyWarehouseTest extends ServerTest {
 		waitFor(() -> grid.getCount() == 2);
 		Intent capture = addPhoto(upload, 1);
 		File shot = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		shot.getParentFile().mkdirs();
 		Files.write(shot.toPath(), "camera".getBytes());
 		shadowOf(upload).receiveResult(capture, Activity.RESULT_OK, null);
 		waitFor(() -> grid.getCount() == 3);
@@ -289,13 +312,26 @@ public class MyWarehouseTest extends ServerTest {
 
 	@Test
 	public void deleteRemovesTheWarehouse() throws Exception {
+		// eleven more unreleased warehouses: twelve, two pages of 10, both loaded
+		for (int i = 0; i < 11; i++) {
+			read("http://127.0.0.1:" + server.getPort() + "/mobile/storage/save.shtml?officeId=1&title=w" + i);
+		}
 		WareHousingExplorerActivity explorer = explorer(false);
+		ListView list = (ListView) explorer.findViewById(R.id.ship_list);
+		waitFor(() -> rows(list, Warehousing.class).size() == 10);
+		tapFooter(list);
+		waitFor(() -> rows(list, Warehousing.class).size() == 12);
 		WareHousingDetailActivity detail = detail(explorer, "余杭冷库");
 		detail.findViewById(R.id.delete_btn).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		back(explorer, detail);
-		ListView list = (ListView) explorer.findViewById(R.id.ship_list);
-		waitFor(() -> find(list, "余杭冷库") == null);
+		// the list starts again at page 1, and its page 2 still loads
+		waitFor(() -> find(list, "余杭冷库") == null && rows(list, Warehousing.class).size() == 10);
+		tapFooter(list);
+		waitFor(() -> rows(list, Warehousing.class).size() == 11);
+		// the other tab shows its own rows alone
+		explorer.findViewById(R.id.Now_btn).performClick();
+		waitFor(() -> rows(list, Warehousing.class).size() == 1 && find(list, "西湖一号仓") != null);
 	}
 
 	@Test

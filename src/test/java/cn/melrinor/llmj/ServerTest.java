@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.melrinor.llmj.activity.LoginActivity;
@@ -85,6 +87,12 @@ public abstract class ServerTest {
 	protected static void back(Activity parent, Activity child) throws Exception {
 		waitFinished(child);
 		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
+	/** Taps an XListView's footer ("查看更多"): the next page loads only while load-more is on. */
+	protected static void tapFooter(ListView list) {
+		ListAdapter a = list.getAdapter();
+		a.getView(a.getCount() - 1, null, list).findViewById(R.id.xlistview_footer_content).performClick();
 	}
 
 	protected static String text(Activity activity, int id) {

@@ -186,6 +186,10 @@ public class TransportOrderTest extends ServerTest {
 		waitRows(orders, 11);
 		orders.findViewById(R.id.Has_btn).performClick();
 		assertEquals("[YD000000000006]", rows(waitRows(orders, 1)).toString());
+		// back on the way: both its pages load again after the other tab's last page
+		orders.findViewById(R.id.Now_btn).performClick();
+		tapFooter(waitRows(orders, 10));
+		waitRows(orders, 11);
 	}
 
 	@Test

@@ -143,9 +143,7 @@ public class CarListActivity extends BaseActivity implements
 				adapter = new LinePageAdapter(CarListActivity.this, model.list);
 			}
 			listview.setAdapter(adapter);
-			if (model.page.currentPage == model.page.totalPage) {
-				listview.setPullLoadEnable(false);
-			}
+			listview.setPullLoadEnable(model.page.currentPage != model.page.totalPage);
 		}
 	}
 

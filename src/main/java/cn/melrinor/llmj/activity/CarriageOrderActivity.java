@@ -144,10 +144,8 @@ public class CarriageOrderActivity extends BaseActivity implements View.OnClickL
                 adapter = new OrderListAdapter(this, model.list);
             }
             xlistview.setAdapter(adapter);
-            // Load-more turns off only when currentPage equals totalPage exactly.
-            if (model.page.currentPage == model.page.totalPage) {
-                xlistview.setPullLoadEnable(false);
-            }
+            // Load-more is on unless currentPage equals totalPage exactly.
+            xlistview.setPullLoadEnable(model.page.currentPage != model.page.totalPage);
         }
     }
 

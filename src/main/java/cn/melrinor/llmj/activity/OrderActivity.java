@@ -182,10 +182,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 			}
 
 			xlistview.setAdapter(adapter);
-			// Pull-to-load stays off after the last page; getDate and a refresh turn it back on.
-			if(model.page.currentPage == model.page.totalPage){
-				xlistview.setPullLoadEnable(false);
-			}
+			// Pull-to-load is on until the last page of the list shown arrives.
+			xlistview.setPullLoadEnable(model.page.currentPage != model.page.totalPage);
 		}
 
 	}

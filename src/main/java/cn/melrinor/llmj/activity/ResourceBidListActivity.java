@@ -108,11 +108,9 @@ public class ResourceBidListActivity extends BaseActivity implements View.OnClic
 				adapter = new BiddingAdapter(ResourceBidListActivity.this,model.list);
 			}
 			xlistview.setAdapter(adapter);
-			// This is an exact equality check. Once loading more is turned off, only
-			// pull-to-refresh turns it back on.
-			if(model.page.currentPage == model.page.totalPage){
-				xlistview.setPullLoadEnable(false);
-			}
+			// This is an exact equality check. Every reply sets it, so a reload from page 1 turns
+			// loading more back on.
+			xlistview.setPullLoadEnable(model.page.currentPage != model.page.totalPage);
 		}
 	}
 

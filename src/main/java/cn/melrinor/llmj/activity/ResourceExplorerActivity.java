@@ -114,7 +114,8 @@ public class ResourceExplorerActivity extends BaseActivity implements View.OnCli
         if(resultCode == RESULT_OK){
             switch (requestCode){
                 case 26:
-                    // This reloads with whatever page index the model currently holds.
+                    // This reloads from page 1.
+                    model.setPageIndex(1);
                     model.getSourceOfGoodsItemViews(isPublish);
                     break;
             }
@@ -147,11 +148,9 @@ public class ResourceExplorerActivity extends BaseActivity implements View.OnCli
                 adapter = new PublishBiddingAdapter(ResourceExplorerActivity.this, (List) jo);
             }
             xlistview.setAdapter(adapter);
-            // This is an exact equality check. Once loading more is turned off, tab switches do
-            // not turn it back on; a refresh does.
-            if(model.page.currentPage == model.page.totalPage){
-                xlistview.setPullLoadEnable(false);
-            }
+            // This is an exact equality check. Every reply sets it, so a tab switch to a list with
+            // more pages turns loading more back on.
+            xlistview.setPullLoadEnable(model.page.currentPage != model.page.totalPage);
         }
     }
 

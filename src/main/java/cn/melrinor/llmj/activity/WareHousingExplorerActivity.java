@@ -103,7 +103,9 @@ public class WareHousingExplorerActivity extends BaseActivity implements
 			model.officeId = MyApplication.option.getOfficeId();
 			model.addResponseListener(this);
 		}
-		// A request is made only for a checked tab. If neither tab is checked, nothing loads.
+		// A request is made only for a checked tab, from page 1. If neither tab is checked, nothing
+		// loads.
+		model.setPageIndex(1);
 		if (now_btn.isChecked()) {
 			model.status = "Y";
 			model.queryWarehouseItem();
@@ -135,7 +137,9 @@ public class WareHousingExplorerActivity extends BaseActivity implements
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// Reads the group's checked id, not checkedId. Both name the newly checked button.
+		// Reads the group's checked id, not checkedId. Both name the newly checked button. The new
+		// tab starts at page 1.
+		model.setPageIndex(1);
 		switch (group.getCheckedRadioButtonId()) {
 		case R.id.Now_btn:
 			model.status = "Y";
@@ -161,10 +165,8 @@ public class WareHousingExplorerActivity extends BaseActivity implements
 				adapter = new WareHousingExplorerAdapter(this,model.list);
 			}
 			xlistview.setAdapter(adapter);
-			// Load-more is turned off on the last page; a refresh turns it back on.
-			if(model.page.currentPage==model.page.totalPage){
-				xlistview.setPullLoadEnable(false);
-			}
+			// Load-more is off on the last page and on again for any other page.
+			xlistview.setPullLoadEnable(model.page.currentPage!=model.page.totalPage);
 		}	
 	}
 	// ---网络请求监听成功与否事件----end---

@@ -82,8 +82,7 @@ public class WarehouseDemandExplorerActivity extends BaseActivity implements Vie
 	
 	/**
 	 * The model is created and this activity registered as its listener only on the first call, so
-	 * calls from both onCreate and onResume add no duplicate listeners. The page index is left as
-	 * it was last set.
+	 * calls from both onCreate and onResume add no duplicate listeners. Every load starts at page 1.
 	 */
 	public void loadDate(){
 		if (model==null) {
@@ -91,6 +90,7 @@ public class WarehouseDemandExplorerActivity extends BaseActivity implements Vie
 			model.addResponseListener( this);
 		}
 		req.setStatus(status);
+		req.setPageIndex(1);
 		req.setUserId(MyApplication.option.getUserId());
 		model.queryWHN(req);
 	}
@@ -124,11 +124,9 @@ public class WarehouseDemandExplorerActivity extends BaseActivity implements Vie
 							adapter = new WarehouseDemandAdapter(this, model.list);
 						}
 							xlistview.setAdapter(adapter);
-							// Pull-to-load is switched off once the model reports the last page,
-							// for example currentPage 3 of totalPage 3.
-							if (model.page.currentPage==model.page.totalPage) {
-								xlistview.setPullLoadEnable(false);
-							}
+							// Pull-to-load is switched off while the model reports the last page,
+							// for example currentPage 3 of totalPage 3, and on for any other.
+							xlistview.setPullLoadEnable(model.page.currentPage!=model.page.totalPage);
 					} 
 	}
 

@@ -197,11 +197,9 @@ public class WarehouseListActivity extends BaseActivity implements
 
 			xlistview.setAdapter(adapter);
 
-			// Load-more turns off once the last page has arrived; a pull refresh back to page 1
-			// turns it on again.
-			if (model.page.currentPage == model.page.totalPage) {
-				xlistview.setPullLoadEnable(false);
-			}
+			// Load-more turns off once the last page has arrived; any other page, after a refresh
+			// or a new sort, turns it on again.
+			xlistview.setPullLoadEnable(model.page.currentPage != model.page.totalPage);
 		}
 
 	}

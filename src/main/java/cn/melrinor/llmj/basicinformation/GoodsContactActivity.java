@@ -110,10 +110,8 @@ public class GoodsContactActivity extends BaseActivity implements
 				adapter = new GoodsContactAdapter(this, model.list, nameType);
 			}
 			listview.setAdapter(adapter);
-			// Load-more turns off once the last page arrives; a refresh turns it back on.
-			if (model.page.currentPage == model.page.totalPage) {
-				listview.setPullLoadEnable(false);
-			}
+			// Load-more turns off once the last page arrives; any other page turns it back on.
+			listview.setPullLoadEnable(model.page.currentPage != model.page.totalPage);
 		}
 	}
 
@@ -136,6 +134,7 @@ public class GoodsContactActivity extends BaseActivity implements
 		super.onResume();
 		// Reloads so contacts created on AddGoodsContactActivity show on return. This also runs
 		// right after onCreate.
+		model.setPageIndex(1);
 		model.getContactPage(nameType);
 	}
 }

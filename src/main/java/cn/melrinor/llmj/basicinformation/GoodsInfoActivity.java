@@ -146,9 +146,7 @@ public class GoodsInfoActivity extends BaseActivity implements View.OnClickListe
 			// The selection is reapplied after every page load so checked rows stay marked across
 			// refreshes and new pages.
 			adapter.setParams(goodsInfoList);
-			if (model.page.currentPage == model.page.totalPage) {
-				listview.setPullLoadEnable(false);
-			}
+			listview.setPullLoadEnable(model.page.currentPage != model.page.totalPage);
 		}
 	}
 
@@ -168,7 +166,8 @@ public class GoodsInfoActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads so goods added on AddGoodsInfoActivity appear on return.
+		// Reloads from page 1 so goods added on AddGoodsInfoActivity appear on return.
+		model.setPageIndex(1);
 		model.getContactPage();
 	}
 
