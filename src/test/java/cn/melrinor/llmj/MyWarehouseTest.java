@@ -165,7 +165,6 @@ public class MyWarehouseTest extends ServerTest {
 
 	/** Taps the add tile, picks item (0 album, 1 camera) and returns the intent that started. */
 	static Intent addPhoto(UploadImgActivity upload, int item) {
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		GridView grid = (GridView) upload.findViewById(R.id.gridview);
 		grid.performItemClick(null, grid.getCount() - 1, 0);
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
@@ -233,6 +232,7 @@ public class MyWarehouseTest extends ServerTest {
 		Files.write(album.toPath(), "album".getBytes());
 		shadowOf(upload).receiveResult(addPhoto(upload, 0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
 		waitFor(() -> grid.getCount() == 2);
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		Intent capture = addPhoto(upload, 1);
 		File shot = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		Files.write(shot.toPath(), "camera".getBytes());
