@@ -72,7 +72,7 @@ public class AppContants {
 	// 浮点型正则
 	public static final String DOUBLE_PATTERN = "^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$";
 	// 手机号正则
-	public static final String MOBILE_PATTERN = "^((13[0-9])|(15[0-9])|(18[0-9]))\\d{8}$";
+	public static final String MOBILE_PATTERN = "^1[3-9]\\d{9}$";
 
 	public static final String VOICE_DIR_PATH = "voice";
 

@@ -1,6 +1,7 @@
 package cn.melrinor.llmj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,8 @@ public class AccountTest extends ServerTest {
 	@Test
 	public void changedPasswordLogsIn() throws Exception {
 		MainActivity main = login("13800000001", "123456");
+		// the password is kept only as a hash
+		assertFalse(main.getSharedPreferences("llmj", 0).getAll().containsValue("123456"));
 		main.findViewById(R.id.toolbar_tabfourbg).performClick();
 		ShadowLooper.idleMainLooper();
 		main.findViewById(R.id.changePassword).performClick();
@@ -120,7 +123,7 @@ public class AccountTest extends ServerTest {
 		type(sign, R.id.phone_edt, "1380000000");
 		sign.findViewById(R.id.definite_btn).performClick();
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-		type(sign, R.id.phone_edt, "13900000009");
+		type(sign, R.id.phone_edt, "19900000009");
 		type(sign, R.id.password_edt, "secret9");
 		sign.findViewById(R.id.definite_btn).performClick();
 		waitFor(new Callable<Boolean>() {
@@ -130,9 +133,9 @@ public class AccountTest extends ServerTest {
 		});
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		SignCodeActivity code = next(sign, SignCodeActivity.class);
-		type(code, R.id.code_edt, server.verifyCode("13900000009"));
+		type(code, R.id.code_edt, server.verifyCode("19900000009"));
 		code.findViewById(R.id.definite_btn).performClick();
 		next(code, SignSuccessActivity.class);
-		login("13900000009", "secret9");
+		login("19900000009", "secret9");
 	}
 }

@@ -51,7 +51,7 @@ public class GoodsSourceTest extends ServerTest {
 		type(form, R.id.vodume, "12.5");
 		type(form, R.id.weight, "800");
 		type(form, R.id.contact, "张三");
-		type(form, R.id.mobile, "13800000001");
+		type(form, R.id.mobile, "17800000001");
 		form.findViewById(R.id.time).performClick();
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(2031, 0, 5);

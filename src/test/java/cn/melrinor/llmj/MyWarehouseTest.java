@@ -208,9 +208,9 @@ public class MyWarehouseTest extends ServerTest {
 		type(release, R.id.whe_width_ed, "20");
 		type(release, R.id.whe_height_ed, "7.5");
 		type(release, R.id.whe_contact_name, "张三");
-		type(release, R.id.whe_phone_edt, "17012345678");
+		type(release, R.id.whe_phone_edt, "12012345678");
 		submit(release, R.id.submit_btn, "手机号码有误，请重输");
-		type(release, R.id.whe_phone_edt, "13800000001");
+		type(release, R.id.whe_phone_edt, "17012345678");
 		type(release, R.id.whe_price_ed, "30.5");
 
 		// facilities: the seven dictionaries load; 冷藏库 ticked
@@ -349,7 +349,7 @@ public class MyWarehouseTest extends ServerTest {
 		type(order, R.id.et_contacts, "李四");
 		type(order, R.id.et_mobile, "1380000000");
 		submit(order, R.id.submit_btn, "手机号码有误，请重输");
-		type(order, R.id.et_mobile, "13800000002");
+		type(order, R.id.et_mobile, "14700000002");
 		type(order, R.id.et_amount, "3500.5");
 		submit(order, R.id.submit_btn, "请输入租用开始时间");
 		order.findViewById(R.id.tv_rentWay).performClick();

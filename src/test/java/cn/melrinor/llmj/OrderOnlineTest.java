@@ -110,6 +110,10 @@ public class OrderOnlineTest extends ServerTest {
 		assertEquals("1", lines(search));
 		type(search, R.id.et_maxTemperature, "1234");
 		assertEquals("123", text(search, R.id.et_maxTemperature));
+		// a cleared temperature no longer filters
+		type(search, R.id.et_minTemperature, "9");
+		type(search, R.id.et_minTemperature, "");
+		assertEquals("1", lines(search));
 	}
 
 	@Test
@@ -151,7 +155,7 @@ public class OrderOnlineTest extends ServerTest {
 		type(add, R.id.contact_ed, "孙八");
 		type(add, R.id.mobie_ed, "12345678901");
 		toast(add, R.id.submit_btn, "联系电话有误，请重输");
-		type(add, R.id.mobie_ed, "13912345678");
+		type(add, R.id.mobie_ed, "19912345678");
 		add.findViewById(R.id.submit_btn).performClick();
 		waitFor(() -> add.isFinishing());
 		contacts.pause().resume();
@@ -239,7 +243,7 @@ public class OrderOnlineTest extends ServerTest {
 		assertEquals("2|300|孙八|5000|[{\"name\":\"代收货款\"},{\"name\":\"保险\"}]|单位发票|苏州果园", o.getString("paytype") + "|"
 				+ o.getInt("agentreceiveamount") + "|" + o.getString("insurefavoree") + "|" + o.getInt("totalcost") + "|" + o.getJSONArray("inscrements")
 				+ "|" + o.getString("invoiceType") + "|" + o.getString("invoiceTitle"));
-		assertEquals("13912345678|13900000002|12.5|0.06", o.getString("shipperMobile") + "|" + o.getString("consigneeMobile") + "|"
+		assertEquals("19912345678|13900000002|12.5|0.06", o.getString("shipperMobile") + "|" + o.getString("consigneeMobile") + "|"
 				+ o.getDouble("totalWeight") + "|" + o.getDouble("totalCubage"));
 	}
 

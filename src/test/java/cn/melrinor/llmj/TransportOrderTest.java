@@ -104,7 +104,7 @@ public class TransportOrderTest extends ServerTest {
 	}
 
 	/** Hands a picked album file back to a photo screen after tapping its add tile in grid. */
-	static void addPhoto(Activity a, int grid) throws Exception {
+	static void addPhoto(Activity a, int grid, int... tappedBeforeTheReply) throws Exception {
 		AdapterView<?> g = (AdapterView<?>) a.findViewById(grid);
 		final int n = g.getCount();
 		g.performItemClick(null, n - 1, 0);
@@ -115,6 +115,9 @@ public class TransportOrderTest extends ServerTest {
 		out.close();
 		shadowOf(a).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 				Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+		for (int other : tappedBeforeTheReply) {
+			((AdapterView<?>) a.findViewById(other)).performItemClick(null, 0, 0);
+		}
 		final AdapterView<?> g2 = g;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -252,7 +255,8 @@ public class TransportOrderTest extends ServerTest {
 		assertEquals(View.VISIBLE, info7.findViewById(R.id.sign_layout).getVisibility());
 		info7.findViewById(R.id.sign_btn).performClick();
 		SignOperationActivity sign = next(info7, SignOperationActivity.class);
-		addPhoto(sign, R.id.normalImg);
+		// the photo goes to the grid it was picked from, though the other is tapped before the reply
+		addPhoto(sign, R.id.normalImg, R.id.errorImg);
 		addPhoto(sign, R.id.errorImg);
 		sign.findViewById(R.id.submit_btn).performClick();
 		assertEquals("请输入签收码", ShadowToast.getTextOfLatestToast());
@@ -314,13 +318,13 @@ public class TransportOrderTest extends ServerTest {
 	public void verifyForwardsToSigning() throws Exception {
 		login("13800000001", "123456");
 		VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, new Intent()
-				.putExtra("eoobId", "5").putExtra("signdman", "南京门店").putExtra("signno", "100005")).setup().get();
+				.putExtra("eoobId", "5").putExtra("signdman", "南京门店")).setup().get();
 		verify.findViewById(R.id.definite_btn).performClick();
 		assertEquals(null, shadowOf(verify).getNextStartedActivity());
-		type(verify, R.id.verify_code_edt, "100005");
+		type(verify, R.id.verify_code_edt, server.signCode("YD000000000005"));
 		verify.findViewById(R.id.definite_btn).performClick();
+		// the code typed here is the one signed with
 		SignOperationActivity sign = next(verify, SignOperationActivity.class);
-		type(sign, R.id.verify_code_edt, server.signCode("YD000000000005"));
 		sign.findViewById(R.id.submit_btn).performClick();
 		waitFinished(sign);
 	}

@@ -42,7 +42,7 @@ public class WarehouseDemandTest extends ServerTest {
 		main.findViewById(R.id.btn_square5).performClick();
 		WarehouseDemandReleaseActivity release = next(main, WarehouseDemandReleaseActivity.class);
 		type(release, R.id.whe_contacts_ed, contact);
-		type(release, R.id.whe_phone_ed, "13900000001");
+		type(release, R.id.whe_phone_ed, "16900000001");
 		pick(release, R.id.tb_addr, LocationPageActivity.class, region("江苏省", "南京市", "鼓楼区", 11, 12, 13));
 		pick(release, R.id.tb_whtype, WHTypeActivity.class, new Intent().putExtra("key", "FROZEN").putExtra("label", "冷冻库"));
 		type(release, R.id.whe_volume_ed, "300");

@@ -71,6 +71,8 @@ public class CarSearchActivity extends BaseActivity implements
 					} else {
 						s.delete(s.length() - 1, s.length());
 					}
+				} else {
+					req.setMaxTemperature(null);
 				}
 			}
 		});
@@ -96,6 +98,8 @@ public class CarSearchActivity extends BaseActivity implements
 					} else {
 						s.delete(s.length() - 1, s.length());
 					}
+				} else {
+					req.setMinTemperature(null);
 				}
 
 			}

@@ -66,7 +66,7 @@ public class ChangePasswordActivity extends BaseActivity implements
 				Toast.makeText(this, "请输入旧密码", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if (!oldString.equals(userPassword)) {
+			if (!sharedPreferences.hash(oldString).equals(userPassword)) {
 				Toast.makeText(this, "旧密码错误", Toast.LENGTH_SHORT).show();
 				break;
 			}

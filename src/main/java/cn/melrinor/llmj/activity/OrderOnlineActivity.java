@@ -100,7 +100,7 @@ public class OrderOnlineActivity extends BaseActivity implements
 		ordersReq.setOfficenameTo(officeTo.getOfficeName());
 		ordersReq.setOfficeidFrom(MyApplication.option.getUserId());
 		ordersReq.setOfficecodeFrom(MyApplication.option.getUserCode());
-		ordersReq.setOfficenameFrom(MyApplication.option.getUserCode());
+		ordersReq.setOfficenameFrom(MyApplication.option.getUserName());
 	}
 
 	@Override

@@ -220,7 +220,7 @@ public class ResourceReleaseActivity extends BaseActivity implements View.OnClic
 	Toast.makeText(this, "请输入联系人", Toast.LENGTH_SHORT).show();
 }else if (TextUtils.isEmpty(mobile.getText().toString())) {
 	Toast.makeText(this, "请输入联系号码", Toast.LENGTH_SHORT).show();
-}else if (!Util.matcherCheck(mobile.getText().toString(), "^((13[0-9])|(15[0-9])|(18[0-9]))\\d{8}$")) {
+}else if (!Util.matcherCheck(mobile.getText().toString(), "^1[3-9]\\d{9}$")) {
 	Toast.makeText(this, "联系号码有误，请重输", Toast.LENGTH_SHORT).show();
 }else if (TextUtils.isEmpty(time.getText().toString())) {
 	Toast.makeText(this, "请输入过期时间", Toast.LENGTH_SHORT).show();

@@ -69,7 +69,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
 		// is 11 digits starting with 13, 15 or 18, and the password needs at least 6 characters.
 		if (TextUtils.isEmpty(phoneString)) {
 			Toast.makeText(this, "请输入手机号码", Toast.LENGTH_LONG).show();
-		} else if (!Util.matcherCheck(phoneString, "^((13[0-9])|(15[0-9])|(18[0-9]))\\d{8}$")) {
+		} else if (!Util.matcherCheck(phoneString, "^1[3-9]\\d{9}$")) {
 			Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_LONG).show();
 		} else if (TextUtils.isEmpty(passString)) {
 			Toast.makeText(this, "请输入密码", Toast.LENGTH_LONG).show();

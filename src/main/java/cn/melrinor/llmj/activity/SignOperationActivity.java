@@ -49,6 +49,7 @@ public class SignOperationActivity extends BaseActivity implements View.OnClickL
 	 * last.
 	 */
 	private Boolean isError = false;
+	private Boolean uploadError = false;
 	private List<String> picUrls, errorImgs;
 	private UploadModel model;
 	private File imageFile;
@@ -76,6 +77,7 @@ public class SignOperationActivity extends BaseActivity implements View.OnClickL
 		// The intent must carry extras; a missing "eoobId" reads as 0.
 		eoobId = getIntent().getExtras().getLong("eoobId");
 		signdman = getIntent().getStringExtra("signdman");
+		verify_code_edt.setText(getIntent().getStringExtra("signno"));
 		if (model == null) {
 			model = new UploadModel(this);
 		}
@@ -117,7 +119,7 @@ public class SignOperationActivity extends BaseActivity implements View.OnClickL
 	private void loadData() {
 		// Removes every "" and appends one, so the add slot is always last. For example, ["",
 		// url1] becomes [url1, ""].
-		if (isError) {
+		if (uploadError) {
 			for (Iterator<String> iterator = errorImgs.iterator(); iterator.hasNext();) {
 				String string = (String) iterator.next();
 				if (TextUtils.isEmpty(string)) {
@@ -196,6 +198,7 @@ public class SignOperationActivity extends BaseActivity implements View.OnClickL
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
+			uploadError = isError;
 			String path = null;
 			// 1 means the captured file, which is uploaded only if it exists and is non-empty. 2
 			// means a picked image, resolved to a path.
@@ -225,9 +228,9 @@ public class SignOperationActivity extends BaseActivity implements View.OnClickL
 			finish();
 		}
 		// The response object is cast to String and added to the list chosen by isError when the
-		// response arrives.
+		// upload started.
 		if (url.endsWith(ProtocolConst.uploadImg)) {
-			if (isError) {
+			if (uploadError) {
 				errorImgs.add((String) object);
 			} else {
 				picUrls.add((String) object);

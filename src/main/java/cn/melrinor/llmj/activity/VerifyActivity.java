@@ -54,7 +54,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
 			Intent intent = new Intent(VerifyActivity.this, SignOperationActivity.class);
 			intent.putExtra("eoobId", Long.valueOf(getIntent().getStringExtra("eoobId")));
 			intent.putExtra("signdman", getIntent().getStringExtra("signdman"));
-			intent.putExtra("signno", getIntent().getStringExtra("signno"));
+			intent.putExtra("signno", verify_code_edt.getText().toString());
 			startActivity(intent);
 		}
 	}

@@ -196,7 +196,7 @@ public class WareHousingOrderActivity extends BaseActivity implements
 		} else if (TextUtils.isEmpty(et_mobile.getText().toString())) {// 手机
 			Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
 		} else if (!Util.matcherCheck(et_mobile.getText().toString(),
-				"^((13[0-9])|(15[0-9])|(18[0-9]))\\d{8}$")) {
+				"^1[3-9]\\d{9}$")) {
 			Toast.makeText(this, "手机号码有误，请重输", Toast.LENGTH_SHORT)
 					.show();
 		} else if (TextUtils.isEmpty(et_amount.getText().toString())) {// 金额

@@ -293,7 +293,7 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 			// Eleven digits beginning 13, 15 or 18, e.g. 13812345678. Numbers beginning 17 are
 			// rejected.
 			if (!Util.matcherCheck(whe_phone_edt.getText().toString(),
-					"^((13[0-9])|(15[0-9])|(18[0-9]))\\d{8}$")) {
+					"^1[3-9]\\d{9}$")) {
 				Toast.makeText(this, "手机号码有误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}

@@ -178,7 +178,7 @@ public class WarehouseDemandReleaseActivity extends BaseActivity implements View
 			Toast.makeText(this, "请输入联系人", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(whe_phone_ed.getText().toString())) {
 			Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
-		}  else if (!Util.matcherCheck(whe_phone_ed.getText().toString(),"^((13[0-9])|(15[0-9])|(18[0-9]))\\d{8}$")){
+		}  else if (!Util.matcherCheck(whe_phone_ed.getText().toString(),"^1[3-9]\\d{9}$")){
 			Toast.makeText(this, "手机号码有误，请重输", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(whe_address.getText().toString())) {
 			Toast.makeText(this, "请输入仓库所在地", Toast.LENGTH_SHORT).show();

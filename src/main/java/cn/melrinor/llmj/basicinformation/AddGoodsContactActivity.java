@@ -108,7 +108,7 @@ public class AddGoodsContactActivity extends BaseActivity implements View.OnClic
 			if (TextUtils.isEmpty(mobie_ed.getText().toString())) {
 				Toast.makeText(this, "请输入联系电话", Toast.LENGTH_SHORT).show();
 				return;
-			}else if(!Util.matcherCheck(mobie_ed.getText().toString(), "^((13[0-9])|(15[0-9])|(18[0-9]))\\d{8}$")){
+			}else if(!Util.matcherCheck(mobie_ed.getText().toString(), "^1[3-9]\\d{9}$")){
 				Toast.makeText(this, "联系电话有误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}
