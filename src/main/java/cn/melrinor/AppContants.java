@@ -67,8 +67,8 @@ public class AppContants {
 	public static String LOG_DIR_PATH = "log";
 
 	public static final String IMAGE_DIR_PATH = "image";
-	// 整型正则
-	public static final String INT_PATTERN = "^[1-9]+[0-9]{0,9}$";
+	// 整型正则: at most nine digits, so Integer.valueOf never overflows
+	public static final String INT_PATTERN = "^[1-9][0-9]{0,8}$";
 	// 浮点型正则
 	public static final String DOUBLE_PATTERN = "^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$";
 	// 手机号正则

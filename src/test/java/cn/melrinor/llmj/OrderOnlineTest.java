@@ -266,6 +266,12 @@ public class OrderOnlineTest extends ServerTest {
 		type(item, R.id.goods_js_edt, "2");
 		type(item, R.id.goods_weight_edt, "1.234");
 		toast(item, R.id.finish_btn, "单件重量格式错误，请重输");
+		// a count past what an int holds is refused as well, the rest of the form being right
+		for (int id : new int[] { R.id.goods_weight_edt, R.id.goods_length_edt, R.id.goods_width_edt, R.id.goods_height_edt }) {
+			type(item, id, "1");
+		}
+		type(item, R.id.goods_js_edt, "9999999999");
+		toast(item, R.id.finish_btn, "件数格式错误，请重输");
 		login("13800000001", "123456");
 		GoodsInfoActivity goods = Robolectric.setupActivity(GoodsInfoActivity.class);
 		waitFor(() -> rows(goods) == 2);

@@ -106,6 +106,9 @@ public class WarehouseDemandTest extends ServerTest {
 		WarehouseDemandSearchActivity search = next(main, WarehouseDemandSearchActivity.class);
 		pick(search, R.id.lay_city, LocationPageActivity.class, region("浙江省", "杭州市", "西湖区", 1, 2, 3));
 		pick(search, R.id.lay_whtype, WHTypeActivity.class, new Intent().putExtra("key", "COLD").putExtra("label", "冷藏库"));
+		// a capacity typed and cleared again filters nothing
+		type(search, R.id.et_kynl, "50");
+		type(search, R.id.et_kynl, "");
 		search.findViewById(R.id.btn_search).performClick();
 		WarehouseDemandListActivity result = next(search, WarehouseDemandListActivity.class);
 		ListView list = (ListView) result.findViewById(R.id.listview);

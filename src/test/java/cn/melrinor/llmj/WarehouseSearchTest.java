@@ -162,6 +162,14 @@ public class WarehouseSearchTest extends ServerTest {
 			}
 		}
 		assertEquals("常温库;冷冻库;", checked);
+
+		// finished before the types arrive (the server is gone), the picker closes and the choice stays
+		server.stop();
+		search.findViewById(R.id.lay_whtype).performClick();
+		WHTypeActivity early = next(search, WHTypeActivity.class);
+		early.findViewById(R.id.top_right_text).performClick();
+		back(search, early);
+		assertEquals("常温库,冷冻库", ((TextView) search.findViewById(R.id.tv_whtype)).getText().toString());
 	}
 
 	@Test
@@ -185,6 +193,10 @@ public class WarehouseSearchTest extends ServerTest {
 		type(search, R.id.et_kynl, "6000");
 		search.findViewById(R.id.btn_search).performClick();
 		assertEquals(Arrays.asList(), titles(next(search, WarehouseListActivity.class), 0));
+		// the volume cleared, it no longer filters
+		type(search, R.id.et_kynl, "");
+		search.findViewById(R.id.btn_search).performClick();
+		assertEquals(Arrays.asList("西湖一号仓"), titles(next(search, WarehouseListActivity.class), 1));
 	}
 
 	@Test

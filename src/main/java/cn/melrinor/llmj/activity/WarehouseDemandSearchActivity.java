@@ -64,14 +64,18 @@ public class WarehouseDemandSearchActivity extends BaseActivity implements View.
 					// Deleting the last character runs this callback again, so bad input is
 					// trimmed one character at a time until it matches or is empty. Typing
 					// "12.345" is cut back to "12.34".
+					// A lone "0" is kept, as the start of a capacity below one.
 					if (s.length()>0) {
 						if (Util.matcherCheck(s.toString(),
-								"^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+								"^(([1-9]+[0-9]{0,19})|0|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
 							// Only text that matches the capacity pattern reaches the request.
 							req.setCapacity(s.toString());
 						}else {
 							s.delete(s.length()-1, s.length());
 						}
+				}else {
+					// A cleared field drops the capacity from the request.
+					req.setCapacity(null);
 				}
 				}});
 		}

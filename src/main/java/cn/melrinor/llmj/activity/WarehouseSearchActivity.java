@@ -65,17 +65,19 @@ public class WarehouseSearchActivity extends BaseActivity implements View.OnClic
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 			@Override
 			public void afterTextChanged(Editable s) {
-				// An empty field leaves the last parsed volume in job.
+				// An empty field sets the volume to 0, which leaves it out of the request.
 				if(s.length()>0){
-					// Accepts an integer without a leading zero (up to 20 digits) or a decimal
+					// Accepts a lone 0, an integer without a leading zero (up to 20 digits) or a decimal
 					// with at most two fraction digits. On a mismatch the last character is
 					// dropped. The delete re-enters this method, so "12.345" becomes "12.34", and
 					// pasted text is trimmed one character at a time until it matches or is empty.
-					if(Util.matcherCheck(s.toString(), "^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$"))
+					if(Util.matcherCheck(s.toString(), "^(([1-9]+[0-9]{0,19})|0|([0-9]{1,20}+\\.[0-9]{0,2}))$"))
 						job.setVolume(Double.valueOf(s.toString()));
 					else{
 						s.delete(s.length()-1, s.length());
 					}
+				}else{
+					job.setVolume(0);
 				}
 			}
 		});

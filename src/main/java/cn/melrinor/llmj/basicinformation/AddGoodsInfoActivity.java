@@ -64,7 +64,7 @@ public class AddGoodsInfoActivity extends BaseActivity implements View.OnClickLi
 			if(goods_js_edt.getText().toString().equals("")){
 				Toast.makeText(AddGoodsInfoActivity.this, "请输入件数", Toast.LENGTH_SHORT).show();
 				return;
-			}else if(!Util.matcherCheck(goods_js_edt.getText().toString(), "^[1-9]+[0-9]{0,9}$")){
+			}else if(!Util.matcherCheck(goods_js_edt.getText().toString(), "^[1-9][0-9]{0,8}$")){
 				Toast.makeText(AddGoodsInfoActivity.this, "件数格式错误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}

@@ -61,6 +61,11 @@ public class WHTypeActivity extends BaseActivity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.top_right_text:
+			// Before the types have arrived nothing can be ticked: the screen closes as back does.
+			if (adapter == null) {
+				finish();
+				break;
+			}
 			Intent it = new Intent();
 			it.putExtra("key", adapter.getKey());
 			it.putExtra("label", adapter.getLabel());
