@@ -33,7 +33,7 @@ public class FileUtils {
 	 *            原文件名称
 	 * @param savePath
 	 *            用于生成新文件名称的字符串
-	 * @return 生成的文件
+	 * @return 生成的文件; null when the copy fails
 	 */
 	public static File copyFile(String headPath, String headName,
 			String savePath) {
@@ -47,21 +47,20 @@ public class FileUtils {
 			File tempfile = new File(headPath, headName);
 			// When the source is absent nothing is copied, but the target File is still returned.
 			if (tempfile.exists()) {
-				InputStream in = new FileInputStream(tempfile);
-				OutputStream out = new FileOutputStream(f);
-
-				byte[] buf = new byte[1024];
-				int len;
-				while ((len = in.read(buf)) > 0) {
-					out.write(buf, 0, len);
+				try (InputStream in = new FileInputStream(tempfile);
+						OutputStream out = new FileOutputStream(f)) {
+					byte[] buf = new byte[1024];
+					int len;
+					while ((len = in.read(buf)) > 0) {
+						out.write(buf, 0, len);
+					}
 				}
-				in.close();
-				out.close();
 				// The source is removed only after both streams are closed.
 				tempfile.delete();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			f = null;
 		}
 		return f;
 	}

@@ -1,6 +1,7 @@
 package cn.melrinor.llmj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import cn.melrinor.llmj.protocol.LocationPage;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +96,29 @@ public class OrderOnlineTest extends ServerTest {
 		back(search, ins);
 		assertEquals("保险&送货上门", text(search, R.id.tv_inspage));
 		assertEquals("3", lines(search));
+	}
+
+	/** On a screen too short for every row (as in split screen) a row below the fold is never drawn. */
+	@Test
+	@Config(qualifiers = "w640dp-h180dp")
+	public void anEarlierVehicleTypeBelowTheFoldIsHandedBackWhenConfirmed() throws Exception {
+		CarSearchActivity search = carSearch();
+		search.findViewById(R.id.lay_inspage).performClick();
+		InsPageActivity ins = next(search, InsPageActivity.class);
+		ListView types = (ListView) ins.findViewById(R.id.listview);
+		waitFor(() -> types.getAdapter().getCount() == 4);
+		types.getAdapter().getView(3, null, types).findViewById(R.id.layout).performClick();
+		ins.findViewById(R.id.top_right_text).performClick();
+		back(search, ins);
+		// reopened and confirmed as it is, the picker hands the same choice back
+		search.findViewById(R.id.lay_inspage).performClick();
+		InsPageActivity again = next(search, InsPageActivity.class);
+		ListView rows = (ListView) again.findViewById(R.id.listview);
+		waitFor(() -> rows.getChildCount() > 0);
+		again.findViewById(R.id.top_right_text).performClick();
+		assertEquals("condition.ins=4", shadowOf(again).getResultIntent().getStringExtra("ins"));
+		back(search, again);
+		assertEquals("送货上门", text(search, R.id.tv_inspage));
 	}
 
 	@Test
@@ -276,6 +303,23 @@ public class OrderOnlineTest extends ServerTest {
 		GoodsInfoActivity goods = Robolectric.setupActivity(GoodsInfoActivity.class);
 		waitFor(() -> rows(goods) == 2);
 		toast(goods, R.id.define_btn, "请选择货物！");
+	}
+
+	@Test
+	public void aReusedServiceRowShowsItsOwnTick() throws Exception {
+		LineInsPageActivity service = Robolectric.buildActivity(LineInsPageActivity.class,
+				new Intent().putExtra("eotlId", 1L)).setup().get();
+		ListView services = (ListView) service.findViewById(R.id.listview);
+		waitFor(() -> services.getChildCount() == 3);
+		View row = services.getChildAt(0);
+		row.findViewById(R.id.layout).performClick();
+		// scrolled, the ticked 保险 row's view is reused for 上门提货
+		row = services.getAdapter().getView(2, row, services);
+		assertEquals("上门提货", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+		assertFalse(((CheckBox) row.findViewById(R.id.cb_type)).isChecked());
+		row.findViewById(R.id.layout).performClick();
+		service.findViewById(R.id.top_right_text).performClick();
+		assertEquals(Arrays.asList("保险", "上门提货"), shadowOf(service).getResultIntent().getStringArrayListExtra("params"));
 	}
 
 	private CarSearchActivity carSearch() throws Exception {

@@ -40,6 +40,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 public class WarehouseSearchTest extends ServerTest {
 
@@ -99,6 +100,18 @@ public class WarehouseSearchTest extends ServerTest {
 				row.findViewById(R.id.lay_whtype).performClick();
 			}
 		}
+		picker.findViewById(R.id.top_right_text).performClick();
+		back(from, picker);
+	}
+
+	/** Taps 完成 on a type picker once its rows are shown, and hands the result back. */
+	private static void confirm(Activity from, Activity picker) throws Exception {
+		final ListView list = (ListView) picker.findViewById(R.id.listview);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getChildCount() > 0;
+			}
+		});
 		picker.findViewById(R.id.top_right_text).performClick();
 		back(from, picker);
 	}
@@ -170,6 +183,23 @@ public class WarehouseSearchTest extends ServerTest {
 		early.findViewById(R.id.top_right_text).performClick();
 		back(search, early);
 		assertEquals("常温库,冷冻库", ((TextView) search.findViewById(R.id.tv_whtype)).getText().toString());
+	}
+
+	/** On a screen too short for every row (as in split screen) a row below the fold is never drawn. */
+	@Test
+	@Config(qualifiers = "w640dp-h180dp")
+	public void anEarlierChoiceBelowTheFoldIsHandedBackWhenConfirmed() throws Exception {
+		WarehouseSearchActivity search = openSearch();
+		search.findViewById(R.id.lay_whtype).performClick();
+		tick(search, next(search, WHTypeActivity.class), "冷冻库");
+		search.findViewById(R.id.lay_shelftype).performClick();
+		tick(search, next(search, ShelfTypeActivity.class), "重型货架");
+		// reopened and confirmed as they are, both pickers hand the same choice back
+		search.findViewById(R.id.lay_whtype).performClick();
+		confirm(search, next(search, WHTypeActivity.class));
+		search.findViewById(R.id.lay_shelftype).performClick();
+		confirm(search, next(search, ShelfTypeActivity.class));
+		assertEquals("冷冻库|重型货架", text(search, R.id.tv_whtype) + "|" + text(search, R.id.tv_shelftype));
 	}
 
 	@Test

@@ -46,7 +46,8 @@ public class GoodsInfoAdapter extends BaseAdapter {
 	}
   
   /**
-   * Holds every checkbox getView creates. Lookups match on the tag, which holds the row's coskId.
+   * Holds the checkbox getView created last for each item. Lookups match on the tag, which holds
+   * the row's coskId.
    */
   private List<CheckBox> boxs=new ArrayList<CheckBox>();
   /**
@@ -137,7 +138,10 @@ public class GoodsInfoAdapter extends BaseAdapter {
    holder.cubageunitTx.setText(""+goodsInfo.getCubageunit());
    // The tag must be set before the box joins boxs, because setIsSelected matches on it.
    holder.checkBox.setTag(goodsInfo.getCoskId());
-   
+   // The box of an earlier bind of this item is let go, so boxs holds one box per item: the one shown.
+   for (int i = boxs.size() - 1; i >= 0; i--) {
+	   if (boxs.get(i).getTag().equals(goodsInfo.getCoskId())) boxs.remove(i);
+   }
    boxs.add(holder.checkBox); 
    
    // Re-applies the params selection to all boxes, including this one. It only checks boxes and

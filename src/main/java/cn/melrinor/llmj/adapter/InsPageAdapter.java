@@ -34,7 +34,7 @@ public class InsPageAdapter extends BaseAdapter {
 	}
 	/**
 	 * list and ins must be non-null. Each call appends list.size() more false entries. Only the
-	 * first item with a given name is marked.
+	 * first item with a given name is marked; it goes into params at once, shown or not.
 	 */
 	public void setIns(String[] ins){
 		this.ins=ins;
@@ -45,6 +45,7 @@ public class InsPageAdapter extends BaseAdapter {
 			for(int j=0;j<list.size();j++){
 				if(ins[i].equals(list.get(j).name)){
 					checkBooleans.set(j, true);
+					params.add(list.get(j));
 					break;
 				}
 			}

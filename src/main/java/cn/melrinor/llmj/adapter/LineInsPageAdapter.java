@@ -65,6 +65,10 @@ public class LineInsPageAdapter extends BaseAdapter {
 		}
 		final LineInsPage insPage=getItem(position);
 		holder.name.setText(insPage.getEoinName());
+		// A recycled box shows this item's tick; the old listener is dropped first, so the
+		// restore changes no params.
+		holder.cb_type.setOnCheckedChangeListener(null);
+		holder.cb_type.setChecked(params.contains(insPage.getEoinName()));
 		final ViewHolder holder1=holder;
 		// Tapping the row toggles the box, which fires the listener below.
 		holder.layout.setOnClickListener(new View.OnClickListener() {

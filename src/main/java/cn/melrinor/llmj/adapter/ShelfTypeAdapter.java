@@ -34,7 +34,8 @@ public class ShelfTypeAdapter extends BaseAdapter {
 	}
 	/**
 	 * list and ins must be non-null. Names are matched against label. Each call appends
-	 * list.size() more entries, and only the first matching label is marked.
+	 * list.size() more entries, and only the first matching label is marked; it goes into params
+	 * at once, shown or not.
 	 */
 	public void setIns(String[] ins){
 		this.ins=ins;
@@ -45,6 +46,7 @@ public class ShelfTypeAdapter extends BaseAdapter {
 			for(int j=0;j<list.size();j++){
 				if(ins[i].equals(list.get(j).label)){
 					checkBooleans.set(j, true);
+					params.add(list.get(j).key, list.get(j).label);
 					break;
 				}
 			}

@@ -36,20 +36,21 @@ public class WHTypeAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * checkBooleans is filled only when ins is non-null. Until then getView restores no check
-	 * state. For each label in ins, only the first matching row is marked.
+	 * checkBooleans gets an entry for every row, with null ins too. For each label in ins, only
+	 * the first matching row is marked, and it goes into params at once, shown or not.
 	 */
 	public void setIns(String[] ins) {
+		for (int i = 0; i < list.size(); i++) {
+			checkBooleans.add(false);
+		}
 		if (ins != null) {
 			this.ins = ins;
-			for (int i = 0; i < list.size(); i++) {
-				checkBooleans.add(false);
-			}
 			// Pre-check the entries whose label is among the given ones
 			for (int i = 0; i < ins.length; i++) {
 				for (int j = 0; j < list.size(); j++) {
 					if (ins[i].equals(list.get(j).label)) {
 						checkBooleans.set(j, true);
+						params.add(list.get(j).key, list.get(j).label);
 						break;
 					}
 				}

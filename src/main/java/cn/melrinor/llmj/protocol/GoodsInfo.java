@@ -17,8 +17,7 @@ public class GoodsInfo implements Serializable{
 	private Double weightunit;	//单体毛重
 	private String packageinfo;//包装规格
 	/**
-	 * Cargo item. Volume is derived from the dimensions rather than taken from the cubageunit
-	 * field.
+	 * Cargo item. Volume is the stored cubageunit, typed in or worked out when the item was saved.
 	 */
 	public long getCoskId() {
 		return coskId;
@@ -26,13 +25,8 @@ public class GoodsInfo implements Serializable{
 	public String getCargo() {
 		return cargo;
 	}
-	/**
-	 * Ignores the stored cubageunit and returns length times width times height, e.g. 2.0 x 1.5 x
-	 * 0.5 = 1.5. A null dimension throws a NullPointerException on unboxing, and a NaN one makes
-	 * the result NaN.
-	 */
 	public Double getCubageunit() {
-		return length * width * height;
+		return cubageunit;
 	}
 	public Double getLength() {
 		return length;

@@ -19,8 +19,8 @@ public class GoodsPageReq {
 	private String packageinfo;//包装规格
 	 
 	/**
-	 * userId is always sent; a primitive cannot be null, so an unset id goes as 0. coskId and
-	 * packageinfo are never sent.
+	 * userId is always sent; a primitive cannot be null, so an unset id goes as 0. coskId is
+	 * never sent.
 	 */
 	public Map<String, Object> toParms() {
 	        Map<String, Object> map = new HashMap<String, Object>();
@@ -29,8 +29,6 @@ public class GoodsPageReq {
 	        	map.put("model.cargo",cargo);//名称
 	        }
 	        if (this.cubageunit != null) {
-	        	// Sends the stored cubageunit, not the product from getCubageunit, so it must be
-	        	// set separately to be sent.
 	        	map.put("model.cubageunit",cubageunit);//单体体积
 	        }
 	        if (this.length != null) {
@@ -50,6 +48,9 @@ public class GoodsPageReq {
 	        if (this.weightunit != null) {
 	        	map.put("model.weightunit",weightunit);//单体毛重
 	        }
+	        if (this.packageinfo != null) {
+	        	map.put("model.packageinfo",packageinfo);//包装规格
+	        }
 	        return map;
 	   }
 	public long getUserId() {
@@ -64,12 +65,8 @@ public class GoodsPageReq {
 	public String getCargo() {
 		return cargo;
 	}
-	/**
-	 * Same derivation as GoodsInfo: product of the three dimensions, and it throws if any of them
-	 * is null.
-	 */
 	public Double getCubageunit() {
-		return length * width * height;
+		return cubageunit;
 	}
 	public Double getLength() {
 		return length;

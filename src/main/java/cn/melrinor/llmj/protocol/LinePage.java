@@ -61,7 +61,7 @@ public class LinePage extends BaseModel implements Serializable{
 		} else{
 			localItem = new LinePage();
 			localItem.eotlId = jsonObject.optLong("eotlId");
-			localItem.officeId = jsonObject.optInt("officeId");
+			localItem.officeId = jsonObject.optLong("officeId");
 			localItem.officeName = jsonObject.optString("officeName");
 			localItem.carrierCount = jsonObject.optInt("carrierCount");
 			localItem.originProvinceName = jsonObject.optString("originProvinceName");

@@ -19,6 +19,7 @@ public class MessageInfo {
 	private String readOn;
 	private String status;
 	private String recVer;
+	private long orgId;
 	private String orgCode;
 	private String subst1;
 	private String subst2;
@@ -103,6 +104,10 @@ public class MessageInfo {
 
 	public void setRecVer(String recVer) {
 		this.recVer = recVer;
+	}
+
+	public void setOrgId(long orgId) {
+		this.orgId = orgId;
 	}
 
 	public void setOrgCode(String orgCode) {

@@ -40,7 +40,7 @@ public class MessagePage extends BaseModel {
 			localItem.setReadOn(jsonObject.optString("readOn"));
 			localItem.setStatus(jsonObject.optString("status"));
 			localItem.setRecVer(jsonObject.optString("recVer"));
-			localItem.setOrderId(jsonObject.optLong("orgId"));
+			localItem.setOrgId(jsonObject.optLong("orgId"));
 			localItem.setOrgCode(jsonObject.optString("orgCode"));
 			localItem.setSubst1(jsonObject.optString("subst1"));
 			localItem.setSubst2(jsonObject.optString("subst2"));

@@ -100,6 +100,12 @@ public class WarehouseDemandReq extends BaseModel implements  Serializable{
 		 if(modifyName != null){
 			 map.put("condition.modifyName",modifyName);
 		 }
+		 if(creator != null){
+			 map.put("condition.creator",creator);
+		 }
+		 if(createName != null){
+			 map.put("condition.createName",createName);
+		 }
 		return map;
 	}
 
