@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -137,5 +138,35 @@ public class AccountTest extends ServerTest {
 		code.findViewById(R.id.definite_btn).performClick();
 		next(code, SignSuccessActivity.class);
 		login("19900000009", "secret9");
+	}
+
+	@Test
+	public void aStoppedServerIsToldOnTheAccountScreens() throws Exception {
+		MainActivity main = login("13800000001", "123456");
+		server.stop();
+		main.findViewById(R.id.toolbar_tabfourbg).performClick();
+		ShadowLooper.idleMainLooper();
+		main.findViewById(R.id.changePassword).performClick();
+		ChangePasswordActivity change = next(main, ChangePasswordActivity.class);
+		type(change, R.id.old_password_edt, "123456");
+		type(change, R.id.new_password_edt, "abcdef");
+		type(change, R.id.check_password_edt, "abcdef");
+		change.findViewById(R.id.definite_btn).performClick();
+		netErrors(1);
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		type(login, R.id.phone_edt, "13800000001");
+		type(login, R.id.password_edt, "123456");
+		login.findViewById(R.id.definite_btn).performClick();
+		netErrors(1);
+		SignActivity sign = Robolectric.setupActivity(SignActivity.class);
+		type(sign, R.id.phone_edt, "13900000009");
+		type(sign, R.id.password_edt, "secret9");
+		sign.findViewById(R.id.definite_btn).performClick();
+		netErrors(1);
+		SignCodeActivity code = Robolectric.buildActivity(SignCodeActivity.class, new Intent()
+				.putExtra(SignActivity.SIGN_PHONE, "13900000009").putExtra(SignActivity.SIGN_PASS, "secret9")).setup().get();
+		type(code, R.id.code_edt, "123456");
+		code.findViewById(R.id.definite_btn).performClick();
+		netErrors(1);
 	}
 }

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -238,5 +239,26 @@ public class GoodsSourceTest extends ServerTest {
 		assertFalse(names(list).contains("生鲜食品"));
 		list = waitRow(openBidList(login("13800000002", "123456")), R.id.xlist, "生鲜食品", true);
 		assertTrue(names(list).contains("医药用品"));
+	}
+
+	@Test
+	public void aStoppedServerIsToldOnTheBidScreens() throws Exception {
+		MainActivity main = login("13800000001", "123456");
+		ResourceBidListActivity bids = openBidList(main);
+		tapRow(bids, R.id.xlist, "医药用品");
+		ResourceBidInfoActivity bid = next(bids, ResourceBidInfoActivity.class);
+		waitFor(() -> bid.findViewById(R.id.tb_jj).getVisibility() == View.VISIBLE);
+		server.stop();
+		bids.onRefresh(1);
+		netErrors(1);
+		type(bid, R.id.eoobPrise, "1500");
+		bid.findViewById(R.id.post_btn).performClick();
+		netErrors(1);
+		bid.findViewById(R.id.nopost_btn).performClick();
+		netErrors(1);
+		Robolectric.buildActivity(ResourceBidInfoActivity.class, bid.getIntent()).setup();
+		netErrors(1);
+		openForm(main).findViewById(R.id.goods_type).performClick();
+		netErrors(1);
 	}
 }

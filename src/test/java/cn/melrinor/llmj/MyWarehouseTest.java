@@ -369,4 +369,21 @@ public class MyWarehouseTest extends ServerTest {
 		assertEquals("2025-01-01", stored.getString("rentStartTime"));
 		assertEquals(3500.5, stored.getDouble("amount"), 1e-9);
 	}
+
+	@Test
+	public void aStoppedServerIsToldOnMyWarehouseScreens() throws Exception {
+		MainActivity main = login("13800000001", "123456");
+		server.stop();
+		main.findViewById(R.id.toolbar_tabthreebg).performClick();
+		ShadowLooper.idleMainLooper();
+		main.findViewById(R.id.warehouse_explorer_btn).performClick();
+		next(main, WareHousingExplorerActivity.class);
+		netErrors(1);
+		WareHousingDetailActivity detail = Robolectric.buildActivity(WareHousingDetailActivity.class,
+				new Intent().putExtra("cdwaId", 1L)).setup().get();
+		netErrors(1);
+		detail.findViewById(R.id.delete_btn).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		netErrors(1);
+	}
 }

@@ -411,4 +411,17 @@ public class OrderOnlineTest extends ServerTest {
 			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONArray("list");
 		}
 	}
+
+	@Test
+	public void aStoppedServerIsToldOnTheLineScreens() throws Exception {
+		server.stop();
+		Robolectric.buildActivity(CarListActivity.class, new Intent().putExtra("linePageReq", new LinePageReq())).setup();
+		netErrors(1);
+		Robolectric.setupActivity(InsPageActivity.class);
+		netErrors(1);
+		Robolectric.buildActivity(LineInsPageActivity.class, new Intent().putExtra("eotlId", 1L)).setup();
+		netErrors(1);
+		Robolectric.setupActivity(LocationPageActivity.class).findViewById(R.id.tv_province).performClick();
+		netErrors(1);
+	}
 }

@@ -1,6 +1,7 @@
 package cn.melrinor.llmj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -61,6 +65,19 @@ public abstract class ServerTest {
 			Thread.sleep(20);
 		}
 		fail("timed out");
+	}
+
+	/**
+	 * Waits until n requests have failed for want of a reply (the stand-in stopped), each told by the net_error
+	 * toast, and checks that no callback threw on the way: android-query catches that and only logs it.
+	 */
+	protected static void netErrors(int n) throws Exception {
+		String text = RuntimeEnvironment.getApplication().getString(R.string.net_error);
+		waitFor(() -> ShadowToast.shownToastCount() == n && text.equals(ShadowToast.getTextOfLatestToast()));
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AQuery")) {
+			assertFalse(item.msg, item.msg.startsWith("reporting"));
+		}
+		ShadowToast.reset();
 	}
 
 	/** Waits until from starts an activity, checks its class and builds it with that intent. */

@@ -328,4 +328,30 @@ public class TransportOrderTest extends ServerTest {
 		sign.findViewById(R.id.submit_btn).performClick();
 		waitFinished(sign);
 	}
+
+	@Test
+	public void aStoppedServerIsToldOnTheOrderScreens() throws Exception {
+		MainActivity main = orderTab("13800000001");
+		server.stop();
+		main.findViewById(R.id.Ship_btn).performClick();
+		next(main, OrderActivity.class);
+		netErrors(1);
+		Robolectric.buildActivity(CarriageOrderInfoActivity.class, new Intent().putExtra("eoorId", 4L)).setup();
+		netErrors(1);
+		OrderAssessActivity assess = Robolectric.buildActivity(OrderAssessActivity.class, new Intent()
+				.putExtra("receiveId", 6L).putExtra("relationId", "2")).setup().get();
+		for (int id : new int[] { R.id.assess_goods_bar, R.id.assess_time_bar, R.id.assess_wd_bar, R.id.assess_serving_bar }) {
+			((RatingBar) assess.findViewById(id)).setRating(1);
+		}
+		assess.findViewById(R.id.check_btn).performClick();
+		netErrors(1);
+		VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, new Intent()
+				.putExtra("eoobId", "5").putExtra("signdman", "南京门店").putExtra("signno", "100005")).setup().get();
+		type(verify, R.id.verify_code_edt, "100005");
+		verify.findViewById(R.id.definite_btn).performClick();
+		SignOperationActivity sign = next(verify, SignOperationActivity.class);
+		type(sign, R.id.verify_code_edt, "100005");
+		sign.findViewById(R.id.submit_btn).performClick();
+		netErrors(1);
+	}
 }

@@ -161,4 +161,16 @@ public class WarehouseDemandTest extends ServerTest {
 		controller.pause().resume();
 		waitFor(() -> find(list, "张三", null) == null);
 	}
+
+	@Test
+	public void aStoppedServerIsToldOnTheDemandScreens() throws Exception {
+		main = login("13800000001", "123456");
+		server.stop();
+		form("王冷").findViewById(R.id.submit_btn).performClick();
+		netErrors(1);
+		Robolectric.buildActivity(WarehouseDemandDetailActivity.class, new Intent().putExtra("wadeId", 1L)).setup();
+		netErrors(1);
+		explorer();
+		netErrors(2);
+	}
 }

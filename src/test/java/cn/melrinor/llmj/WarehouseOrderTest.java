@@ -186,4 +186,20 @@ public class WarehouseOrderTest extends ServerTest {
 		assertEquals("300", ((TextView) fees.getChildAt(0).findViewById(R.id.amount)).getText().toString());
 		assertEquals("未付款", ((TextView) fees.getChildAt(0).findViewById(R.id.actualPayTime)).getText().toString());
 	}
+
+	@Test
+	public void aStoppedServerIsToldOnTheWarehouseOrderScreens() throws Exception {
+		MainActivity main = orderTab("13800000001");
+		server.stop();
+		main.findViewById(R.id.ship_Warehouse_btn).performClick();
+		next(main, ShipWareOrderActivity.class);
+		netErrors(1);
+		main.findViewById(R.id.Carriage_Warehouse_btn).performClick();
+		next(main, CarriageWareOrderActivity.class);
+		netErrors(1);
+		Robolectric.buildActivity(ShipperInfoActivity.class, new Intent().putExtra("orderId", 2L)).setup();
+		netErrors(1);
+		Robolectric.buildActivity(StorageInfoActivity.class, new Intent().putExtra("orderId", 2L)).setup();
+		netErrors(1);
+	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -39,6 +40,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -276,5 +278,22 @@ public class WarehouseSearchTest extends ServerTest {
 		Marker marker = baiduMap.getMarkers().get(0);
 		assertEquals(1, marker.getExtraInfo().getLong("cdwaId"));
 		assertEquals(30.2741, marker.getPosition().latitude, 1e-9);
+		// with the stand-in stopped, the map opened again tells of its failed request
+		server.stop();
+		search.findViewById(R.id.lay_search).performClick();
+		next(search, WareHouseMapActivity.class);
+		netErrors(1);
+	}
+
+	@Test
+	public void aStoppedServerIsToldOnTheSearchScreens() throws Exception {
+		WarehouseSearchActivity search = openSearch();
+		server.stop();
+		search.findViewById(R.id.btn_search).performClick();
+		next(search, WarehouseListActivity.class);
+		netErrors(1);
+		Robolectric.buildActivity(WarehouseDetialActivity.class, new Intent().putExtra("cdwaId", 1L)
+				.putExtra("title", "西湖一号仓").putExtra("officeId", "1")).setup();
+		netErrors(1);
 	}
 }

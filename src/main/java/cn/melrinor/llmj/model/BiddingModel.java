@@ -41,6 +41,8 @@ public class BiddingModel extends BaseModel {
 				// The base callback runs before any parsing, even when the status later turns out
 				// false.
 				BiddingModel.this.callback(url, jo, status); 
+				if (jo == null)
+					return;
                 Log.i("getBiddingList", jo.toString());
 				try {
 					responseStatus = STATUS.fromJson(jo);
@@ -90,6 +92,8 @@ public class BiddingModel extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				BiddingModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try {
 					Log.v("jo", jo.toString());
 					responseStatus = STATUS.fromJson(jo);
@@ -117,6 +121,8 @@ public class BiddingModel extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				BiddingModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try {
 					responseStatus = STATUS.fromJson(jo);
 					if(responseStatus.result){
@@ -140,6 +146,8 @@ public class BiddingModel extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				BiddingModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try {
 					responseStatus = STATUS.fromJson(jo);
 					if(responseStatus.result){

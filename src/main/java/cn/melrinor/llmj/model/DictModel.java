@@ -46,6 +46,8 @@ public class DictModel extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				DictModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try {
 					responseStatus = STATUS.fromJson(jo);
 					if(responseStatus.result){

@@ -27,6 +27,8 @@ public class GetUserInfo extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				GetUserInfo.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try {
 					Log.v(url, jo.toString());
 					responseStatus = STATUS.fromJson(jo);
@@ -52,6 +54,8 @@ public class GetUserInfo extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				GetUserInfo.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try {
 					Log.v(url, jo.toString());
 					responseStatus = STATUS.fromJson(jo);

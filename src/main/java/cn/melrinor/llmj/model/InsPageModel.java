@@ -30,6 +30,8 @@ public class InsPageModel extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				InsPageModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try {
 					responseStatus = STATUS.fromJson(jo);
 					if(responseStatus.result){

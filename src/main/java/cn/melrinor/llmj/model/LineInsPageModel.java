@@ -31,6 +31,8 @@ public class LineInsPageModel extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				LineInsPageModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try {
 					responseStatus = STATUS.fromJson(jo);
 					if(responseStatus.result){

@@ -48,6 +48,8 @@ public class LocationPageModel extends BaseModel
 				public void callback(String url, JSONObject jo, AjaxStatus status)
 				{
 					LocationPageModel.this.callback(url, jo, status);
+					if (jo == null)
+						return;
 					try
 					{
 						responseStatus = STATUS.fromJson(jo);

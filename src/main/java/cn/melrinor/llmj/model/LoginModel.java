@@ -35,6 +35,8 @@ public class LoginModel extends BaseModel
 			public void callback(String url, JSONObject jo, AjaxStatus status)
 			{
 				LoginModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				Log.i("LoginModel", jo.toString());
 				try
 				{

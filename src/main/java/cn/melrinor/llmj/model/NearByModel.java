@@ -37,6 +37,8 @@ public class NearByModel extends BaseModel
 			public void callback(String url, JSONObject jo, AjaxStatus status)
 			{
 				NearByModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				
 				Log.e("nearby", jo.toString());
 				try

@@ -38,6 +38,8 @@ public class OrderDetailModel extends BaseModel
 			public void callback(String url, JSONObject jo, AjaxStatus status)
 			{
 				OrderDetailModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try
 				{
 					Log.v("jo", jo.toString());

@@ -52,6 +52,8 @@ public class OrderPageModel extends BaseModel
 			public void callback(String url, JSONObject jo, AjaxStatus status)
 			{
 				OrderPageModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try
 				{
 					responseStatus = STATUS.fromJson(jo);
@@ -105,6 +107,8 @@ public class OrderPageModel extends BaseModel
 			public void callback(String url, JSONObject jo, AjaxStatus status)
 			{
 				OrderPageModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try
 				{
 					Log.v("jo", jo.toString());
@@ -138,6 +142,8 @@ public class OrderPageModel extends BaseModel
 			public void callback(String url, JSONObject jo, AjaxStatus status)
 			{
 				OrderPageModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try
 				{
 					Log.v("jo", jo.toString());
@@ -170,6 +176,8 @@ public class OrderPageModel extends BaseModel
 			public void callback(String url, JSONObject jo, AjaxStatus status)
 			{
 				OrderPageModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try
 				{
 					Log.v("jo", jo.toString());
@@ -201,6 +209,8 @@ public class OrderPageModel extends BaseModel
 			public void callback(String url, JSONObject jo, AjaxStatus status)
 			{
 				OrderPageModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try
 				{
 					Log.v("jo", jo.toString());

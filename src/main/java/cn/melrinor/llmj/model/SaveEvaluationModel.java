@@ -31,6 +31,8 @@ public class SaveEvaluationModel extends BaseModel {
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){ 
 			public void callback(String url, JSONObject jo, AjaxStatus status) { 
 				SaveEvaluationModel.this.callback(url, jo, status); 
+				if (jo == null)
+					return;
 				try {
 					Log.e(url, jo.toString());
 					responseStatus = STATUS.fromJson(jo);

@@ -37,6 +37,8 @@ public class ShipperModel extends BaseModel{
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){
 			public void callback(String url, JSONObject jo, AjaxStatus status) { 
 				ShipperModel.this.callback(url, jo, status); 
+				if (jo == null)
+					return;
 				try { 
 					responseStatus = STATUS.fromJson(jo);
 					Log.v("jo", jo.toString());
@@ -85,6 +87,8 @@ public class ShipperModel extends BaseModel{
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){
 			public void callback(String url, JSONObject jo, AjaxStatus status) { 
 				ShipperModel.this.callback(url, jo, status); 
+				if (jo == null)
+					return;
 				try { 
 					Log.v("jo", jo.toString());
 					responseStatus = STATUS.fromJson(jo);

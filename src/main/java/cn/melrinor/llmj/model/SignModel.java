@@ -48,6 +48,8 @@ public class SignModel extends BaseModel{
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){ 
 			public void callback(String url, JSONObject jo, AjaxStatus status) { 
 				SignModel.this.callback(url, jo, status); 
+				if (jo == null)
+					return;
 				try {
 					responseStatus = STATUS.fromJson(jo);
 					if(responseStatus.result){
@@ -70,6 +72,8 @@ public class SignModel extends BaseModel{
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){ 
 			public void callback(String url, JSONObject jo, AjaxStatus status) { 
 				SignModel.this.callback(url, jo, status); 
+				if (jo == null)
+					return;
 				try {
 					responseStatus = STATUS.fromJson(jo);
 					if(responseStatus.result){
@@ -88,6 +92,8 @@ public class SignModel extends BaseModel{
 	  BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){ 
 	    public void callback(String url, JSONObject jo, AjaxStatus status) { 
 	      SignModel.this.callback(url, jo, status); 
+	      if (jo == null)
+	        return;
 	      try {
 	        // the url carries the password, so it is not used as the log tag
 	        Log.v("signUser", jo.toString());

@@ -40,6 +40,8 @@ public class StorageModel extends BaseModel{
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){ 
 			public void callback(String url, JSONObject jo, AjaxStatus status) { 
 				StorageModel.this.callback(url, jo, status); 
+				if (jo == null)
+					return;
 				try { 
 					responseStatus = STATUS.fromJson(jo);
 					if(responseStatus.result){
@@ -86,6 +88,8 @@ public class StorageModel extends BaseModel{
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){
 			public void callback(String url, JSONObject jo, AjaxStatus status) { 
 				StorageModel.this.callback(url, jo, status); 
+				if (jo == null)
+					return;
 				try { 
 					Log.v("jo", jo.toString());
 					responseStatus = STATUS.fromJson(jo);
@@ -114,6 +118,8 @@ public class StorageModel extends BaseModel{
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){
 			public void callback(String url, JSONObject jo, AjaxStatus status) { 
 				StorageModel.this.callback(url, jo, status); 
+				if (jo == null)
+					return;
 				try { 
 					Log.v("jo", jo.toString());
 					responseStatus = STATUS.fromJson(jo);

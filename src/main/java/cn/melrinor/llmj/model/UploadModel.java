@@ -34,6 +34,8 @@ public class UploadModel extends BaseModel {
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){ 
 			public void callback(String url, JSONObject jo, AjaxStatus status) { 
 				UploadModel.this.callback(url, jo, status); 
+				if (jo == null)
+					return;
 				try {
 					Log.e(url, jo.toString());
 					responseStatus = STATUS.fromJson(jo);
@@ -61,6 +63,8 @@ public class UploadModel extends BaseModel {
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){ 
 			public void callback(String url, JSONObject jo, AjaxStatus status) { 
 				UploadModel.this.callback(url, jo, status); 
+				if (jo == null)
+					return;
 				try {
 					Log.e(url, jo.toString());
 					responseStatus = STATUS.fromJson(jo);
@@ -84,6 +88,8 @@ public class UploadModel extends BaseModel {
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){ 
 			public void callback(String url, JSONObject jo, AjaxStatus status) { 
 				UploadModel.this.callback(url, jo, status); 
+				if (jo == null)
+					return;
 				try {
 					Log.e(url, jo.toString());
 					responseStatus = STATUS.fromJson(jo);

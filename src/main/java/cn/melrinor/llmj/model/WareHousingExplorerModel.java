@@ -40,6 +40,8 @@ public class WareHousingExplorerModel extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				WareHousingExplorerModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				Log.i("queryWarehouseItem", jo.toString());
 				try {
 					responseStatus = STATUS.fromJson(jo);

@@ -65,6 +65,8 @@ public class WareHousingModel extends BaseModel {
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>() {
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				WareHousingModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 
 				try {
 					responseStatus = STATUS.fromJson(jo);
@@ -97,6 +99,8 @@ public class WareHousingModel extends BaseModel {
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>() {
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				WareHousingModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 
 				try {
 					responseStatus = STATUS.fromJson(jo);
@@ -130,6 +134,8 @@ public class WareHousingModel extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				WareHousingModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 
 				try {
 					responseStatus = STATUS.fromJson(jo);

@@ -51,6 +51,8 @@ public class WarehouseDemandModel extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				WarehouseDemandModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try {
 					responseStatus = STATUS.fromJson(jo);
 					if (responseStatus.result) {
@@ -104,6 +106,8 @@ public class WarehouseDemandModel extends BaseModel {
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>() {
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				WarehouseDemandModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				Log.i("WarehouseDemandModel", jo.toString());
 				try {
 					responseStatus = STATUS.fromJson(jo);
@@ -138,6 +142,8 @@ public class WarehouseDemandModel extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				WarehouseDemandModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try {
 					responseStatus = STATUS.fromJson(jo);
 					if (responseStatus.result) {
@@ -185,6 +191,8 @@ public class WarehouseDemandModel extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				WarehouseDemandModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 
 				try {
 					responseStatus = STATUS.fromJson(jo);
@@ -213,6 +221,8 @@ public class WarehouseDemandModel extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				WarehouseDemandModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 
 				try {
 					responseStatus = STATUS.fromJson(jo);
@@ -236,6 +246,8 @@ public class WarehouseDemandModel extends BaseModel {
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>() {
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				WarehouseDemandModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				try {
 					responseStatus = STATUS.fromJson(jo);
 					if (responseStatus.result) {

@@ -36,6 +36,8 @@ public class WarehouseDetialModel extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				WarehouseDetialModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 				Log.i("findWarehouse", jo.toString());
 				try {
 					responseStatus = STATUS.fromJson(jo);

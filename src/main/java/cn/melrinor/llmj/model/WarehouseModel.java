@@ -56,6 +56,8 @@ public class WarehouseModel extends BaseModel {
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>() {
 			public void callback(String url, JSONObject jo, AjaxStatus status) {
 				WarehouseModel.this.callback(url, jo, status);
+				if (jo == null)
+					return;
 
 				Log.i("queryWarehouse", jo.toString());
 				try {
