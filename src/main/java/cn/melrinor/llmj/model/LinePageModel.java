@@ -49,15 +49,11 @@ public class LinePageModel extends BaseModel {
 						JSONObject jsonObject = jo.optJSONObject("data");
 						page=PAGE.fromJson(jsonObject.optJSONObject("page"));
 						JSONArray jArray=jsonObject.optJSONArray("list");
-						// An empty page returns early, so list keeps earlier rows and listeners
-						// are not notified.
-						if(jArray==null||jArray.length()<=0){
-							return;
-						}
+						// An empty page 1 still clears list, and listeners are told either way.
 						if(req.getPageIndex()==1){
 							list.clear();
 						}
-						for (int i = 0; i < jArray.length(); i++) {// 遍历JSONArray
+						for (int i = 0; jArray != null && i < jArray.length(); i++) {// 遍历JSONArray
 							JSONObject items_ = jArray.optJSONObject(i); 
 							LinePage item=LinePage.fromJson(items_);
 							list.add(item);

@@ -168,8 +168,8 @@ public class MessageModel extends BaseModel
 				{
 					flag = true;
 				}
-				// For ids 5 and 9 this gives "condition.ids=condition.ins=5,condition.ins=9".
-				result.append("condition.ins=" + object.getEsmgId());
+				// For ids 5 and 9 this gives "condition.ids=5,9".
+				result.append(object.getEsmgId());
 			}
 			messageDeleteURL = ProtocolConst.messageDelete + "?" + "condition.ids=" + result.toString();
 			cb.url(messageDeleteURL).type(JSONObject.class);

@@ -15,8 +15,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Registration steps: checkPhone, sendVC and signUser. Each one builds its query on the URL from
- * URL-encoded values.
+ * Registration steps: checkPhone, sendVC and signUser. The two checks build their query on the URL
+ * from URL-encoded values; signUser posts its values as params.
  */
 public class SignModel extends BaseModel{
 	private String phoneString,passString,signCodeString;
@@ -95,7 +95,6 @@ public class SignModel extends BaseModel{
 	      if (jo == null)
 	        return;
 	      try {
-	        // the url carries the password, so it is not used as the log tag
 	        Log.v("signUser", jo.toString());
 	        responseStatus = STATUS.fromJson(jo);
 	        if(responseStatus.result){
@@ -105,11 +104,11 @@ public class SignModel extends BaseModel{
 	        e.printStackTrace();
 	      } 
 	    }};
-	  // Each value is encoded so that '&' or '=' in a password cannot split the query. For
-	  // example, "a&b" is sent as "a%26b".
-	  String signInfo = "condition.userCode="+encode(phoneString)+"&condition.password="+
-	      encode(passString)+"&condition.verifyCode="+encode(signCodeString);
-	  cb.url(ProtocolConst.register+signInfo).type(JSONObject.class); 
+	  // Sent in the POST body, so the password stays out of the URL and the logs that keep it.
+	  params.put("condition.userCode", phoneString);
+	  params.put("condition.password", passString);
+	  params.put("condition.verifyCode", signCodeString);
+	  cb.url(ProtocolConst.register).type(JSONObject.class).params(params); 
 	  aq.progress(pd).ajax(cb);
 	}
 	
