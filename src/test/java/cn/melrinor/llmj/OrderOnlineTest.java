@@ -135,6 +135,12 @@ public class OrderOnlineTest extends ServerTest {
 		region(search, R.id.lay_startaddr, "浙江省", "杭州市");
 		region(search, R.id.lay_endaddr, "上海市", "上海市");
 		assertEquals("1", lines(search));
+		type(search, R.id.et_maxTemperature, "1234");
+		assertEquals("123", text(search, R.id.et_maxTemperature));
+		// a cleared temperature no longer filters
+		type(search, R.id.et_minTemperature, "9");
+		type(search, R.id.et_minTemperature, "");
+		assertEquals("1", lines(search));
 		// no line goes there: the list shows no rows and no load-more footer
 		region(search, R.id.lay_endaddr, "浙江省", "宁波市");
 		search.findViewById(R.id.search).performClick();
@@ -142,12 +148,6 @@ public class OrderOnlineTest extends ServerTest {
 		waitFor(() -> ((ListView) none.findViewById(R.id.listview)).getAdapter() != null);
 		assertEquals("", ids(none));
 		assertEquals(View.GONE, none.findViewById(R.id.xlistview_footer_content).getVisibility());
-		type(search, R.id.et_maxTemperature, "1234");
-		assertEquals("123", text(search, R.id.et_maxTemperature));
-		// a cleared temperature no longer filters
-		type(search, R.id.et_minTemperature, "9");
-		type(search, R.id.et_minTemperature, "");
-		assertEquals("1", lines(search));
 	}
 
 	@Test
