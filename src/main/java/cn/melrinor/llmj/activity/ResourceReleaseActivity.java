@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.adapter.DictTypeSelectAdapter;
@@ -220,7 +221,7 @@ public class ResourceReleaseActivity extends BaseActivity implements View.OnClic
 	Toast.makeText(this, "请输入联系人", Toast.LENGTH_SHORT).show();
 }else if (TextUtils.isEmpty(mobile.getText().toString())) {
 	Toast.makeText(this, "请输入联系号码", Toast.LENGTH_SHORT).show();
-}else if (!Util.matcherCheck(mobile.getText().toString(), "^1[3-9]\\d{9}$")) {
+}else if (!Util.matcherCheck(mobile.getText().toString(), AppContants.MOBILE_PATTERN)) {
 	Toast.makeText(this, "联系号码有误，请重输", Toast.LENGTH_SHORT).show();
 }else if (TextUtils.isEmpty(time.getText().toString())) {
 	Toast.makeText(this, "请输入过期时间", Toast.LENGTH_SHORT).show();

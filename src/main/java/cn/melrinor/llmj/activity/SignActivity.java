@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.model.BusinessResponse;
@@ -69,7 +70,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
 		// is 11 digits starting with 13, 15 or 18, and the password needs at least 6 characters.
 		if (TextUtils.isEmpty(phoneString)) {
 			Toast.makeText(this, "请输入手机号码", Toast.LENGTH_LONG).show();
-		} else if (!Util.matcherCheck(phoneString, "^1[3-9]\\d{9}$")) {
+		} else if (!Util.matcherCheck(phoneString, AppContants.MOBILE_PATTERN)) {
 			Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_LONG).show();
 		} else if (TextUtils.isEmpty(passString)) {
 			Toast.makeText(this, "请输入密码", Toast.LENGTH_LONG).show();

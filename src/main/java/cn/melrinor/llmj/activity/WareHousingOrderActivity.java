@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.adapter.StringArrayAdapter;
@@ -196,7 +197,7 @@ public class WareHousingOrderActivity extends BaseActivity implements
 		} else if (TextUtils.isEmpty(et_mobile.getText().toString())) {// 手机
 			Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
 		} else if (!Util.matcherCheck(et_mobile.getText().toString(),
-				"^1[3-9]\\d{9}$")) {
+				AppContants.MOBILE_PATTERN)) {
 			Toast.makeText(this, "手机号码有误，请重输", Toast.LENGTH_SHORT)
 					.show();
 		} else if (TextUtils.isEmpty(et_amount.getText().toString())) {// 金额

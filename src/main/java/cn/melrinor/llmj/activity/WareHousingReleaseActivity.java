@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.application.MyApplication;
@@ -293,7 +294,7 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 			// Eleven digits beginning 13, 15 or 18, e.g. 13812345678. Numbers beginning 17 are
 			// rejected.
 			if (!Util.matcherCheck(whe_phone_edt.getText().toString(),
-					"^1[3-9]\\d{9}$")) {
+					AppContants.MOBILE_PATTERN)) {
 				Toast.makeText(this, "手机号码有误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}

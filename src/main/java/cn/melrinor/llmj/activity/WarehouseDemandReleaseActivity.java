@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.application.MyApplication;
@@ -178,7 +179,7 @@ public class WarehouseDemandReleaseActivity extends BaseActivity implements View
 			Toast.makeText(this, "请输入联系人", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(whe_phone_ed.getText().toString())) {
 			Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
-		}  else if (!Util.matcherCheck(whe_phone_ed.getText().toString(),"^1[3-9]\\d{9}$")){
+		}  else if (!Util.matcherCheck(whe_phone_ed.getText().toString(),AppContants.MOBILE_PATTERN)){
 			Toast.makeText(this, "手机号码有误，请重输", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(whe_address.getText().toString())) {
 			Toast.makeText(this, "请输入仓库所在地", Toast.LENGTH_SHORT).show();

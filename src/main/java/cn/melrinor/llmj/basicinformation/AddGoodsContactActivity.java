@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.application.MyApplication;
@@ -108,7 +109,7 @@ public class AddGoodsContactActivity extends BaseActivity implements View.OnClic
 			if (TextUtils.isEmpty(mobie_ed.getText().toString())) {
 				Toast.makeText(this, "请输入联系电话", Toast.LENGTH_SHORT).show();
 				return;
-			}else if(!Util.matcherCheck(mobie_ed.getText().toString(), "^1[3-9]\\d{9}$")){
+			}else if(!Util.matcherCheck(mobie_ed.getText().toString(), AppContants.MOBILE_PATTERN)){
 				Toast.makeText(this, "联系电话有误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}

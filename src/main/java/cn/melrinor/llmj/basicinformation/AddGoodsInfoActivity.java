@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.application.MyApplication;
@@ -64,7 +65,7 @@ public class AddGoodsInfoActivity extends BaseActivity implements View.OnClickLi
 			if(goods_js_edt.getText().toString().equals("")){
 				Toast.makeText(AddGoodsInfoActivity.this, "请输入件数", Toast.LENGTH_SHORT).show();
 				return;
-			}else if(!Util.matcherCheck(goods_js_edt.getText().toString(), "^[1-9][0-9]{0,8}$")){
+			}else if(!Util.matcherCheck(goods_js_edt.getText().toString(), AppContants.INT_PATTERN)){
 				Toast.makeText(AddGoodsInfoActivity.this, "件数格式错误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}
