@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.adapter.OrderListAdapter;
@@ -30,7 +31,7 @@ import org.json.JSONException;
 
 /**
  * Lists carriage orders for the user's office, filtered by status and paged by XListView. Tapping
- * a row opens the order's detail with request code 21.
+ * a row opens the order's detail with CARRIAGEORDERINFO_REQUESTCODE.
  */
 public class CarriageOrderActivity extends BaseActivity implements View.OnClickListener, BusinessResponse, XListView.IXListViewListener, AdapterView.OnItemClickListener {
     private XListView xlistview;
@@ -169,7 +170,7 @@ public class CarriageOrderActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent(this, CarriageOrderInfoActivity.class);
         // The detail screen reads this key with getLong, so the key and its type must match there.
         intent.putExtra("eoorId", ordersPage.getEoorId());
-        this.startActivityForResult(intent, 21);
+        this.startActivityForResult(intent, AppContants.CARRIAGEORDERINFO_REQUESTCODE);
     }
 
     @Override
@@ -177,7 +178,7 @@ public class CarriageOrderActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-            case 21:
+            case AppContants.CARRIAGEORDERINFO_REQUESTCODE:
                 loadDate("", "运输状态");
                 break;
             }

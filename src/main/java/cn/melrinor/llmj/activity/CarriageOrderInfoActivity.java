@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.application.MyApplication;
@@ -193,7 +194,7 @@ public class CarriageOrderInfoActivity extends BaseActivity implements View.OnCl
 
             intent.putExtra("signdman", orderDetailPage.getConSigneeContacts());
             intent.putExtra("eoobId", orderDetailPage.getEoorId());
-            startActivityForResult(intent, 22);
+            startActivityForResult(intent, AppContants.SIGNOPERATION_REQUESTCODE);
             break;
         case R.id.amount_btn:
             intent.setClass(this, CarriageChangeActivity.class);
@@ -203,7 +204,7 @@ public class CarriageOrderInfoActivity extends BaseActivity implements View.OnCl
             // screen must read the matching type.
             intent.putExtra("orderId", eoorId);
             intent.putExtra("transportlineAmount", orderDetailPage.getTransportlineAmount());
-            startActivityForResult(intent, 19);
+            startActivityForResult(intent, AppContants.CARRIAGECHANGE_REQUESTCODE);
             break;
         // The unloading-time button and th_btn open the same dialog. Its wording and submit action
         // depend on whether the status is "6".
@@ -218,7 +219,7 @@ public class CarriageOrderInfoActivity extends BaseActivity implements View.OnCl
         case R.id.THing_btn:// 提货上传
             intent.setClass(this, PickupUploadActivity.class);
             intent.putExtra("orderId", String.valueOf(eoorId));
-            startActivityForResult(intent, 20);
+            startActivityForResult(intent, AppContants.PICKUPUPLOAD_REQUESTCODE);
 
             break;
 
@@ -282,7 +283,7 @@ public class CarriageOrderInfoActivity extends BaseActivity implements View.OnCl
             setViewData();
         }
 
-        // Finishing with RESULT_OK makes the list screen reload under request 21.
+        // Finishing with RESULT_OK makes the list screen reload.
         if (url.endsWith(ProtocolConst.deliveryOperation) || url.endsWith(ProtocolConst.tickUpOperation)) {
             setResult(RESULT_OK);
             finish();
@@ -435,16 +436,16 @@ public class CarriageOrderInfoActivity extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-            // An amount change (19) reloads the detail. A pickup upload (20) or a signature (22)
-            // closes this screen with RESULT_OK.
-            case 19:
+            // An amount change reloads the detail. A pickup upload or a signature closes this
+            // screen with RESULT_OK.
+            case AppContants.CARRIAGECHANGE_REQUESTCODE:
                 model.getOrderDetail();
                 break;
-            case 20:
+            case AppContants.PICKUPUPLOAD_REQUESTCODE:
                 setResult(RESULT_OK);
                 finish();
                 break;
-            case 22:
+            case AppContants.SIGNOPERATION_REQUESTCODE:
                 setResult(RESULT_OK);
                 finish();
                 break;

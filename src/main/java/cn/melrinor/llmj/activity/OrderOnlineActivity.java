@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.application.MyApplication;
@@ -105,8 +106,8 @@ public class OrderOnlineActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// Each picker uses its own request code (9, 10, 11, 14, 15, 16). The same numbers must
-		// appear in onActivityResult, or the result is silently dropped.
+		// Each picker uses its own request code. The same codes must appear in onActivityResult,
+		// or the result is silently dropped.
 		switch (v.getId()) {
 		case R.id.addshipper:// 添加发货人
 			Intent it = new Intent(OrderOnlineActivity.this,
@@ -114,7 +115,7 @@ public class OrderOnlineActivity extends BaseActivity implements
 			it.putExtra("nameType", SHIPPER_TYPE);
 			it.putExtra("title",
 					getResources().getString(R.string.goods_contact1));
-			startActivityForResult(it, 9);
+			startActivityForResult(it, AppContants.GOODSCONTACT_SHIPPER_REQUESTCODE);
 			break;
 		case R.id.addaccpet:// 添加收货人
 			Intent itAccpet = new Intent(OrderOnlineActivity.this,
@@ -122,12 +123,12 @@ public class OrderOnlineActivity extends BaseActivity implements
 			itAccpet.putExtra("nameType", ACCPET_TYPE);
 			itAccpet.putExtra("title",
 					getResources().getString(R.string.goods_contact2));
-			startActivityForResult(itAccpet, 10);
+			startActivityForResult(itAccpet, AppContants.GOODSCONTACT_ACCPET_REQUESTCODE);
 			break;
 		case R.id.addgoods:// 添加货物
 			Intent intent = new Intent(OrderOnlineActivity.this,
 					GoodsInfoActivity.class);
-			startActivityForResult(intent, 11);
+			startActivityForResult(intent, AppContants.GOODSINFO_REQUESTCODE);
 			break;
 		case R.id.online_service:// 增值服务
 			Intent serviceIntent = new Intent(OrderOnlineActivity.this,
@@ -138,7 +139,7 @@ public class OrderOnlineActivity extends BaseActivity implements
 			serviceIntent.putExtra("totalcost", ordersReq.getTotalcost());
 			serviceIntent.putExtra("insurefavoree",
 					ordersReq.getInsurefavoree());
-			startActivityForResult(serviceIntent, 14);
+			startActivityForResult(serviceIntent, AppContants.INS_REQUESTCODE);
 			break;
 		case R.id.online_payTYPE:// 支付方式
 			Intent payTypeIntent = new Intent(OrderOnlineActivity.this,
@@ -148,14 +149,14 @@ public class OrderOnlineActivity extends BaseActivity implements
 			// A payType of 0 means no payment type has been chosen yet. PayActivity treats any
 			// other value as a re-entry and restores the selection.
 			payTypeIntent.putExtra("payType", ordersReq.getPaytype());
-			startActivityForResult(payTypeIntent, 15);
+			startActivityForResult(payTypeIntent, AppContants.PAY_REQUESTCODE);
 			break;
 		case R.id.online_invoiceTYPE:// 发票类型
 			Intent invoiceTypeIntent = new Intent(OrderOnlineActivity.this,
 					InvoiceActivity.class);
 			invoiceTypeIntent.putExtra("invoiceType", ordersReq.getInvoiceType());
 			invoiceTypeIntent.putExtra("invoiceTitle", ordersReq.getInvoiceTitle());
-			startActivityForResult(invoiceTypeIntent, 16);
+			startActivityForResult(invoiceTypeIntent, AppContants.INVOICE_REQUESTCODE);
 			break;
 		case R.id.btn_save:// 保存
 			saveOrder();
@@ -181,22 +182,22 @@ public class OrderOnlineActivity extends BaseActivity implements
 		// they were.
 		if (resultCode == RESULT_OK && data != null) {
 			switch (requestCode) {
-			case 9:// 选取发货人
+			case AppContants.GOODSCONTACT_SHIPPER_REQUESTCODE:// 选取发货人
 				setShipper(data);
 				break;
-			case 10:// 选取收货人
+			case AppContants.GOODSCONTACT_ACCPET_REQUESTCODE:// 选取收货人
 				setAccpet(data);
 				break;
-			case 11:// 选择货物信息
+			case AppContants.GOODSINFO_REQUESTCODE:// 选择货物信息
 				setGoodsInfo(data);
 				break;
-			case 14:// 增值服务
+			case AppContants.INS_REQUESTCODE:// 增值服务
 				setIns(data);
 				break;
-			case 15:// 选择支付方式
+			case AppContants.PAY_REQUESTCODE:// 选择支付方式
 				setPayType(data);
 				break;
-			case 16://发票类型
+			case AppContants.INVOICE_REQUESTCODE://发票类型
 				setInvoice(data);
 				break;
 			}
@@ -236,7 +237,7 @@ public class OrderOnlineActivity extends BaseActivity implements
 				it.putExtra("nameType", SHIPPER_TYPE);
 				it.putExtra("title",
 						getResources().getString(R.string.goods_contact1));
-				startActivityForResult(it, 9);
+				startActivityForResult(it, AppContants.GOODSCONTACT_SHIPPER_REQUESTCODE);
 			}
 		});
 		online_addshipper.addView(mView);
@@ -274,7 +275,7 @@ public class OrderOnlineActivity extends BaseActivity implements
 				it.putExtra("nameType", ACCPET_TYPE);
 				it.putExtra("title",
 						getResources().getString(R.string.goods_contact2));
-				startActivityForResult(it, 10);
+				startActivityForResult(it, AppContants.GOODSCONTACT_ACCPET_REQUESTCODE);
 			}
 		});
 		online_addaccpet.addView(mView);
@@ -322,9 +323,9 @@ public class OrderOnlineActivity extends BaseActivity implements
 				Intent it = new Intent(OrderOnlineActivity.this,
 						GoodsInfoActivity.class);
 				// The whole current list is sent back, so the goods screen can edit every item and
-				// return the updated list under request code 11.
+				// return the updated list under GOODSINFO_REQUESTCODE.
 				it.putExtra("goodsList", (Serializable) goodsInfoList);
-				startActivityForResult(it, 11);
+				startActivityForResult(it, AppContants.GOODSINFO_REQUESTCODE);
 			}
 		});
 		goodslLayout.addView(view);

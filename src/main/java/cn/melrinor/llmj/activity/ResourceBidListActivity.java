@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.adapter.BiddingAdapter;
@@ -59,9 +60,9 @@ public class ResourceBidListActivity extends BaseActivity implements View.OnClic
                 SourceOfGoodsPage item=(SourceOfGoodsPage) parent.getItemAtPosition(position);   
                 Intent intent = new Intent(ResourceBidListActivity.this, ResourceBidInfoActivity.class);  
                 intent.putExtra("eoobId", item.getEoobId());
-                // Request code 23 is matched in onActivityResult. The list reloads only when the
+                // The request code is matched in onActivityResult. The list reloads only when the
                 // detail page returns RESULT_OK.
-                startActivityForResult(intent, 23);
+                startActivityForResult(intent, AppContants.RESOURCEBIDINFO_REQUESTCODE);
 			}
 		});
 	}
@@ -74,7 +75,7 @@ public class ResourceBidListActivity extends BaseActivity implements View.OnClic
 	
 		if(resultCode==RESULT_OK ){
 			switch (requestCode) {
-			case 23:
+			case AppContants.RESOURCEBIDINFO_REQUESTCODE:
 				loadData();
 				break;
 			}

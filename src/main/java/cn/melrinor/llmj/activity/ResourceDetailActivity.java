@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.model.BusinessResponse;
@@ -119,8 +120,8 @@ public class ResourceDetailActivity extends BaseActivity implements
                 // reads.
                 bundle.putSerializable("detail", detail);
                 it.putExtras(bundle);
-                // Request code 27 is matched in onActivityResult.
-                startActivityForResult(it, 27);
+                // The request code is matched in onActivityResult.
+                startActivityForResult(it, AppContants.RESOURCERELEASE_REQUESTCODE);
                 break;
             case R.id.btn_delete://删除发布信息
                 // The delete request runs only from the dialog's confirm button. The other button
@@ -142,7 +143,7 @@ public class ResourceDetailActivity extends BaseActivity implements
     @Override
     public void OnMessageResponse(String url, Object o, AjaxStatus status) throws JSONException {
        if(url.endsWith(ProtocolConst.deleteSourceOfGoodsItemView)){
-           // RESULT_OK makes ResourceExplorerActivity, through request code 26, reload its list.
+           // RESULT_OK makes ResourceExplorerActivity reload its list.
            setResult(RESULT_OK);
            finish();
        }
@@ -154,7 +155,7 @@ public class ResourceDetailActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
             switch (requestCode){
-                case 27:
+                case AppContants.RESOURCERELEASE_REQUESTCODE:
                     setResult(RESULT_OK);
                     finish();
                     break;

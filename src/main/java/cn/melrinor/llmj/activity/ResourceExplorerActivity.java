@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.adapter.PublishBiddingAdapter;
@@ -78,7 +79,7 @@ public class ResourceExplorerActivity extends BaseActivity implements View.OnCli
                 // tr_lay.
                 it.putExtra("isPublish", isPublish);
                 it.putExtras(bundle);
-                startActivityForResult(it, 26);
+                startActivityForResult(it, AppContants.ResourceDetail_REQUESTCODE);
             }
         });
         //切换到已发布列表
@@ -113,7 +114,7 @@ public class ResourceExplorerActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
             switch (requestCode){
-                case 26:
+                case AppContants.ResourceDetail_REQUESTCODE:
                     // This reloads from page 1.
                     model.setPageIndex(1);
                     model.getSourceOfGoodsItemViews(isPublish);

@@ -145,7 +145,7 @@ public class ResourceReleaseActivity extends BaseActivity implements View.OnClic
 		Intent it;
 		switch (v.getId()) {
 		case R.id.top_left_button:  finish(); break;
-		// Passes the current origin so the location page can start from it. Request code 1 is
+		// Passes the current origin so the location page can start from it. The request code is
 		// matched in onActivityResult.
 		case R.id.start_add:  it=new Intent(this,LocationPageActivity.class);
 		it.putExtra("provinceCode", req.getOriginProvinceId());
@@ -154,8 +154,8 @@ public class ResourceReleaseActivity extends BaseActivity implements View.OnClic
 		it.putExtra("provinceName", req.getOriginProvinceName());
 		it.putExtra("cityName",req.getOriginCityName());
 		it.putExtra("areaName",req.getOriginAreaName());
-		startActivityForResult(it, 1); break;
-		// Same for the destination, with request code 2.
+		startActivityForResult(it, AppContants.START_ADDRESS_REQUESTCODE); break;
+		// Same for the destination, with its own request code.
 		case R.id.end_add:  it=new Intent(this,LocationPageActivity.class);
 		it.putExtra("provinceCode", req.getDestinationProvinceId());
 		it.putExtra("cityCode",req.getDestinationCityId());
@@ -163,7 +163,7 @@ public class ResourceReleaseActivity extends BaseActivity implements View.OnClic
 		it.putExtra("provinceName", req.getDestinationProvinceName());
 		it.putExtra("cityName",req.getDestinationCityName());
 		it.putExtra("areaName", req.getDestinationAreaName());
-		startActivityForResult(it, 2); break;
+		startActivityForResult(it, AppContants.END_ADDRESS_REQUESTCODE); break;
 		// The dictionary reply arrives in OnMessageResponse with url equal to the constant passed
 		// here, and that constant decides which field the popup fills.
 		case R.id.goods_type:  type_model.getType(DictModel.GOODSTYPE); break;
@@ -251,7 +251,7 @@ public class ResourceReleaseActivity extends BaseActivity implements View.OnClic
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
 			switch (requestCode) {
-			case 1:
+			case AppContants.START_ADDRESS_REQUESTCODE:
 				// A cancel or missing data keeps the previous address and codes. The shown text
 				// comes from "addr", while names and codes are stored separately.
 				if (resultCode==RESULT_OK&&data!=null) {
@@ -264,7 +264,7 @@ public class ResourceReleaseActivity extends BaseActivity implements View.OnClic
 					req.setOriginAreaId(data.getStringExtra("areaCode"));
 				}
 				break;
-			case 2:	
+			case AppContants.END_ADDRESS_REQUESTCODE:	
 				if (resultCode==RESULT_OK&&data!=null) {
 					end_add.setText(data.getStringExtra("addr"));
 					req.setDestinationProvinceName(data.getStringExtra("provinceName"));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.model.BusinessResponse;
@@ -102,7 +103,7 @@ public class WareHousingDetailActivity extends BaseActivity implements
 			setData(model.warehouseInfo);
 		}
 		if(url.endsWith(ProtocolConst.deletetWareHousing)){
-			// RESULT_OK makes the explorer (request 28) reload its list after the delete.
+			// RESULT_OK makes the explorer reload its list after the delete.
 			setResult(RESULT_OK);
 			finish();
 		}
@@ -150,8 +151,8 @@ public class WareHousingDetailActivity extends BaseActivity implements
 			// completed.
 			bundle.putSerializable("detail",model.warehouseInfo);
 			it.putExtras(bundle);
-			// Request code 29 is handled in onActivityResult, which reloads this record.
-			startActivityForResult(it, 29);
+			// The request code is handled in onActivityResult, which reloads this record.
+			startActivityForResult(it, AppContants.WAREHOUSINGRELEASE_REQUESTCODE);
 			break;
 		case R.id.delete_btn:
 			// The delete is sent only after the user confirms. Its response finishes this screen
@@ -169,7 +170,7 @@ public class WareHousingDetailActivity extends BaseActivity implements
 			builder.putExtra("officeCode", model.warehouseInfo.getOfficeCode());
 			builder.putExtra("officeId", model.warehouseInfo.getOfficeId());
 			builder.putExtra("cdwaId", model.warehouseInfo.getCdwaId());
-			startActivityForResult(builder, 30);
+			startActivityForResult(builder, AppContants.WAREHOUSINGORDER_REQUESTCODE);
 			break;
 		default:
 			break;
@@ -181,14 +182,14 @@ public class WareHousingDetailActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 29) {
+			if (requestCode == AppContants.WAREHOUSINGRELEASE_REQUESTCODE) {
 				// The result is set even though this screen stays open, so the explorer still
 				// refreshes when it is left.
 				setResult(RESULT_OK);
 				model.getWarehouseInfo(cdwaId);
 			}
-			// A completed order (request 30) closes the detail and returns OK to the list.
-			if (requestCode == 30) {
+			// A completed order closes the detail and returns OK to the list.
+			if (requestCode == AppContants.WAREHOUSINGORDER_REQUESTCODE) {
 				setResult(RESULT_OK);
 				finish();
 			}

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.adapter.WareHousingExplorerAdapter;
@@ -76,9 +77,9 @@ public class WareHousingExplorerActivity extends BaseActivity implements
 				Intent it = new Intent(WareHousingExplorerActivity.this, WareHousingDetailActivity.class);	
 				it.putExtra("cdwaId", item.getCdwaId());
 				it.putExtra("title", item.getTitle());
-				// Request code 28: the detail screen returns OK after an edit, delete or order,
+				// The detail screen returns OK after an edit, delete or order,
 				// and onActivityResult reloads the list.
-				startActivityForResult(it,28);
+				startActivityForResult(it,AppContants.WAREHOUSINGDETAIL_REQUESTCODE);
 			}
 		});
 	}
@@ -89,8 +90,8 @@ public class WareHousingExplorerActivity extends BaseActivity implements
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			// 28 comes back from the detail screen and 29 from creating a new warehouse.
-			if (requestCode == 28 || requestCode == 29)
+			// Results from the detail screen and from creating a new warehouse both reload.
+			if (requestCode == AppContants.WAREHOUSINGDETAIL_REQUESTCODE || requestCode == AppContants.WAREHOUSINGRELEASE_REQUESTCODE)
 				loadDate();
 		}
 	}
@@ -127,7 +128,7 @@ public class WareHousingExplorerActivity extends BaseActivity implements
 			break;
 		case R.id.top_right_text:
 			Intent it = new Intent(this,WareHousingReleaseActivity.class);		
-			startActivityForResult(it,29);
+			startActivityForResult(it,AppContants.WAREHOUSINGRELEASE_REQUESTCODE);
 			break;		 
 		default:
 			break;

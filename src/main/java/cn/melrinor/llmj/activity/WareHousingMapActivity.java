@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.application.MyApplication;
@@ -145,7 +146,7 @@ public class WareHousingMapActivity extends BaseActivity implements
 			break;
 		case R.id.tb_location:
 			Intent builder = new Intent(this, LocationPageActivity.class);
-			startActivityForResult(builder, 12);
+			startActivityForResult(builder, AppContants.LOCATION_REQUESTCODE);
 			break;
 		}
 	}
@@ -156,7 +157,7 @@ public class WareHousingMapActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && data != null) {
 			switch (requestCode) {
-			case 12: // 省
+			case AppContants.LOCATION_REQUESTCODE: // 省
 				// Missing names become "" rather than null, so the concatenation below shows no
 				// "null".
 				provinceName = data.getExtras().getString("provinceName", "");

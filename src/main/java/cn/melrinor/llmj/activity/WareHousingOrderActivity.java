@@ -119,9 +119,9 @@ public class WareHousingOrderActivity extends BaseActivity implements
 			it.putExtra("provinceName", req.getProvinceName());
 			it.putExtra("cityName", req.getCityName());
 			it.putExtra("areaName", req.getAreaName());
-			// Request code 12 must match the case in onActivityResult. The current region
+			// The request code must match the case in onActivityResult. The current region
 			// selection is passed along with it.
-			startActivityForResult(it, 12);
+			startActivityForResult(it, AppContants.LOCATION_REQUESTCODE);
 			break;
 
 		case R.id.tv_rentWay:// 租用方式
@@ -234,7 +234,7 @@ public class WareHousingOrderActivity extends BaseActivity implements
 		// A cancelled pick or missing data keeps the previous region in both the label and req.
 		if (resultCode == RESULT_OK && data != null) {
 			switch (requestCode) {
-			case 12:// 装货地址所在地区
+			case AppContants.LOCATION_REQUESTCODE:// 装货地址所在地区
 				whorder_location.setText(data.getStringExtra("addr"));
 				req.setProvinceId(data.getStringExtra("provinceCode"));
 				req.setProvinceName(data.getStringExtra("provinceName"));

@@ -189,8 +189,8 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 			it.putExtra("provinceName", req.getProvinceName());
 			it.putExtra("cityName", req.getCityName());
 			it.putExtra("areaName", req.getAreaName());
-			// Request codes 12, 13, 17 and 18 must match the cases in onActivityResult.
-			startActivityForResult(it, 12);
+			// The request codes must match the cases in onActivityResult.
+			startActivityForResult(it, AppContants.LOCATION_REQUESTCODE);
 			break;
 		case R.id.tr_eq:
 			it = new Intent(this, DictActivity.class);
@@ -205,19 +205,19 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 			it.putExtra("fireEquipment", req.getFireEquipment());
 
 			it.putExtra("manager", req.getManagers());
-			startActivityForResult(it, 13);
+			startActivityForResult(it, AppContants.DICT_REQUESTCODE);
 			break;
 		case R.id.tr_photo:
 			it = new Intent(this, UploadImgActivity.class);
 			it.putExtra("title", getResources().getString(R.string.img_title));
 			it.putExtra("picUrl", picUrl);
-			startActivityForResult(it, 17);
+			startActivityForResult(it, AppContants.IMG_REQUESTCODE);
 			break;
 		case R.id.tr_geo:
 			it = new Intent(this, WareHousingMapActivity.class);
 			it.putExtra("lat", req.getLat());
 			it.putExtra("lng", req.getLng());
-			startActivityForResult(it, 18);
+			startActivityForResult(it, AppContants.LATLNG_REQUESTCODE);
 			break;
 		case R.id.submit_btn:
 			// Checks run in form order. The first failure shows a toast and returns, so req is not
@@ -347,7 +347,7 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 		}
 
 		switch (requestCode) {
-		case 12:// 选择地区
+		case AppContants.LOCATION_REQUESTCODE:// 选择地区
 			whe_area.setText(data.getStringExtra("addr"));
 			req.setProvinceName(data.getStringExtra("provinceName"));
 			req.setProvinceId(data.getStringExtra("provinceCode"));
@@ -358,7 +358,7 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 			req.setAreaName(data.getStringExtra("areaName"));
 			req.setAreaId(data.getStringExtra("areaCode"));
 			break;
-		case 13:// 仓库设施
+		case AppContants.DICT_REQUESTCODE:// 仓库设施
 			req.setIsLf(data.getStringExtra("isLf"));
 			req.setType(data.getStringExtra("warehouseType"));
 
@@ -371,12 +371,12 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 
 			req.setManagers(data.getStringExtra("manager"));
 			break;
-		case 18:// 地图定位
+		case AppContants.LATLNG_REQUESTCODE:// 地图定位
 			// A result without coordinates stores 0 for that coordinate.
 			req.setLat(data.getDoubleExtra("lat", 0));
 			req.setLng(data.getDoubleExtra("lng", 0));
 			break;
-		case 17:// 照片
+		case AppContants.IMG_REQUESTCODE:// 照片
 			// Replaces the whole image list; the same string is passed back to the next upload
 			// screen.
 			picUrl = data.getStringExtra("picUrl");

@@ -137,16 +137,16 @@ public class WarehouseDemandReleaseActivity extends BaseActivity implements View
 			it.putExtra("provinceName", provinceName);
 			it.putExtra("cityName", cityName);
 			it.putExtra("areaName", areaName);
-			// Request code 12 marks the location picker and 6 the warehouse type picker;
-			// onActivityResult matches on them.
-			startActivityForResult( it, 12 );
+			// LOCATION_REQUESTCODE marks the location picker and WAREHOUSE_TYPE_REQUESTCODE the
+			// warehouse type picker; onActivityResult matches on them.
+			startActivityForResult( it, AppContants.LOCATION_REQUESTCODE );
 		}
 			break;
 
 		case R.id.tb_whtype:{
 			it.setClass(this,  WHTypeActivity.class );
 			it.putExtra("label", whe_type.getText().toString());
-			startActivityForResult( it, 6 );	
+			startActivityForResult( it, AppContants.WAREHOUSE_TYPE_REQUESTCODE );	
 		}
 			break;
 		case R.id.rentStartTime: {
@@ -232,12 +232,12 @@ public class WarehouseDemandReleaseActivity extends BaseActivity implements View
 		// -1 is Activity.RESULT_OK. A cancelled picker leaves the previous values in place.
 		if (resultCode == -1 && data != null) {
 			switch (requestCode) {
-			case 6:
+			case AppContants.WAREHOUSE_TYPE_REQUESTCODE:
 				whe_type.setText( data.getStringExtra("label") );
 				warehousetype = data.getStringExtra("key");
 				req.setWarehouseType(warehousetype);
 				break;
-			case 12:
+			case AppContants.LOCATION_REQUESTCODE:
 				provinceCode = data.getStringExtra("provinceCode");
 				cityCode = data.getStringExtra("cityCode");
 				areaCode = data.getStringExtra("areaCode");

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.basicinformation.LocationPageActivity;
@@ -89,7 +90,7 @@ public class WarehouseDemandSearchActivity extends BaseActivity implements View.
 				case R.id.lay_whtype:{
 					Intent it = new Intent(this,  WHTypeActivity.class);
 					it.putExtra("label", tv_whtype.getText().toString());
-					startActivityForResult(it, 6);
+					startActivityForResult(it, AppContants.WAREHOUSE_TYPE_REQUESTCODE);
 				  }
 				break;
 				case R.id.top_left_button:
@@ -103,7 +104,7 @@ public class WarehouseDemandSearchActivity extends BaseActivity implements View.
 					it.putExtra("provinceName", provinceName);
 					it.putExtra("cityName", cityName);
 					it.putExtra("areaName", areaName);
-					startActivityForResult( it, 12 );
+					startActivityForResult( it, AppContants.LOCATION_REQUESTCODE );
 				  }
 					break;
 					// The request travels serialized under "req", the key the list screen reads.
@@ -125,12 +126,12 @@ public class WarehouseDemandSearchActivity extends BaseActivity implements View.
 			// -1 is Activity.RESULT_OK. A cancelled picker changes nothing.
 			if (resultCode == -1 && data != null){
 				switch (requestCode) {      
-					case 6:// 仓库类型
+					case AppContants.WAREHOUSE_TYPE_REQUESTCODE:// 仓库类型
 						req.setWarehouseType(data.getStringExtra("key"));
 						tv_whtype.setText(data.getStringExtra("label"));	
 					break;
 					
-					case 12:
+					case AppContants.LOCATION_REQUESTCODE:
 						// Only the city name and code go into the request. Province and area are
 						// kept so the picker can reopen at the same place.
 						req.setCityName(data.getStringExtra("cityName"));

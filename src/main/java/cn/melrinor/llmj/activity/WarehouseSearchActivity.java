@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.basicinformation.LocationPageActivity;
@@ -103,18 +104,18 @@ public class WarehouseSearchActivity extends BaseActivity implements View.OnClic
 			it3.putExtra("cityName", cityName);
 			it3.putExtra("areaName", areaName);
 
-			// Request codes 12, 6 and 7 must match the cases in onActivityResult.
-			startActivityForResult(it3, 12);
+			// The request codes must match the cases in onActivityResult.
+			startActivityForResult(it3, AppContants.LOCATION_REQUESTCODE);
 			break;
 		case R.id.lay_whtype:
 			Intent it1=new Intent(WarehouseSearchActivity.this,WHTypeActivity.class);
 			it1.putExtra("label", tv_whtype.getText().toString());
-			startActivityForResult(it1, 6);
+			startActivityForResult(it1, AppContants.WAREHOUSE_TYPE_REQUESTCODE);
 			break;
 		case R.id.lay_shelftype:
 			Intent it2=new Intent(WarehouseSearchActivity.this,ShelfTypeActivity.class);
 			it2.putExtra("label", tv_shelftype.getText().toString());
-			startActivityForResult(it2, 7);
+			startActivityForResult(it2, AppContants.SHELF_TYPE_REQUESTCODE);
 			break;
 		case R.id.btn_search:
 			Intent it=new Intent(WarehouseSearchActivity.this,WarehouseListActivity.class);
@@ -137,7 +138,7 @@ public class WarehouseSearchActivity extends BaseActivity implements View.OnClic
 		// A cancelled or data-less result leaves the current filters unchanged.
 		if(resultCode==RESULT_OK&&data!=null){
 			switch (requestCode) {
-			case 12://选择城市
+			case AppContants.LOCATION_REQUESTCODE://选择城市
 				String address=data.getStringExtra("addr");
 
 				provinceCode=data.getStringExtra("provinceCode");
@@ -155,11 +156,11 @@ public class WarehouseSearchActivity extends BaseActivity implements View.OnClic
 				job.setAddress(address1);
 				tv_city.setText(address);
 				break;
-			case 6:
+			case AppContants.WAREHOUSE_TYPE_REQUESTCODE:
 				tv_whtype.setText(data.getStringExtra("label"));
 				job.setWarehousetype(data.getStringExtra("key"));
 				break;
-			case 7:
+			case AppContants.SHELF_TYPE_REQUESTCODE:
 				tv_shelftype.setText(data.getStringExtra("label"));
 				job.setShelftype(data.getStringExtra("key"));
 				break;
