@@ -10,6 +10,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.util.Util;
@@ -72,7 +73,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 			// plus a point and at most 2 decimals ("0.5", "12.", "10.25"). It rejects "0", "" and
 			// "1.234".
 			if (!Util.matcherCheck(payType_je_ed.getText().toString(),
-					"^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+					AppContants.DOUBLE_PATTERN)) {
 				Toast.makeText(this, "到付金额有误！", Toast.LENGTH_LONG).show();
 				return;
 			}

@@ -7,6 +7,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.application.MyApplication;
@@ -103,7 +104,7 @@ public class ResourceBidInfoActivity extends BaseActivity implements
         // number must start with 1-9, and a decimal may have at most two places.
         if(eoobPrise.getText().toString().equals("")){
             Toast.makeText(this, "请输入竞价价格",Toast.LENGTH_LONG).show();
-        }else if(!Util.matcherCheck(eoobPrise.getText().toString(),"^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")){
+        }else if(!Util.matcherCheck(eoobPrise.getText().toString(),AppContants.DOUBLE_PATTERN)){
             Toast.makeText(this, "请输入竞价价格",Toast.LENGTH_LONG).show();
         }else{
             // This needs biddingInfo, which is only filled when the detail response arrives; until

@@ -211,11 +211,11 @@ public class ResourceReleaseActivity extends BaseActivity implements View.OnClic
 	Toast.makeText(this, "请输入运输方式", Toast.LENGTH_SHORT).show();
 }else if (TextUtils.isEmpty(vodume.getText().toString())) {
 	Toast.makeText(this, "请输入总体积", Toast.LENGTH_SHORT).show();
-}else if (!Util.matcherCheck(vodume.getText().toString(), "^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+}else if (!Util.matcherCheck(vodume.getText().toString(), AppContants.DOUBLE_PATTERN)) {
 	Toast.makeText(this, "总体积格式错误，请重输", Toast.LENGTH_SHORT).show();
 }else if (TextUtils.isEmpty(weight.getText().toString())) {
 	Toast.makeText(this, "请输入总重量", Toast.LENGTH_SHORT).show();
-}else if (!Util.matcherCheck(weight.getText().toString(), "^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+}else if (!Util.matcherCheck(weight.getText().toString(), AppContants.DOUBLE_PATTERN)) {
 	Toast.makeText(this, "总重量格式错误，请重输", Toast.LENGTH_SHORT).show();
 }else if (TextUtils.isEmpty(contact.getText().toString())) {
 	Toast.makeText(this, "请输入联系人", Toast.LENGTH_SHORT).show();

@@ -13,6 +13,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.model.BusinessResponse;
@@ -118,7 +119,7 @@ public class StorageInfoActivity extends BaseActivity implements BusinessRespons
 			Toast.makeText(this, "请输入费用金额", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (!Util.matcherCheck(moneyString,"^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+		if (!Util.matcherCheck(moneyString,AppContants.DOUBLE_PATTERN)) {
 			Toast.makeText(this, "费用金额格式有误", Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -184,13 +184,13 @@ public class WareHousingOrderActivity extends BaseActivity implements
 			Toast.makeText(this, "请输入租用面积", Toast.LENGTH_SHORT).show();
 		} else if (!Util
 				.matcherCheck(et_rentArea.getText().toString(),
-						"^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+						AppContants.DOUBLE_PATTERN)) {
 			Toast.makeText(this, "租用面积格式错误，请重输", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(et_rentVolume.getText().toString())) {// 租用容积
 			Toast.makeText(this, "请输入租用容积", Toast.LENGTH_SHORT).show();
 		} else if (!Util
 				.matcherCheck(et_rentVolume.getText().toString(),
-						"^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+						AppContants.DOUBLE_PATTERN)) {
 			Toast.makeText(this, "租用容积格式错误，请重输", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(et_contacts.getText().toString())) {// 联系人
 			Toast.makeText(this, "请输入联系人", Toast.LENGTH_SHORT).show();
@@ -203,7 +203,7 @@ public class WareHousingOrderActivity extends BaseActivity implements
 		} else if (TextUtils.isEmpty(et_amount.getText().toString())) {// 金额
 			Toast.makeText(this, "请输入应付金额", Toast.LENGTH_SHORT).show();
 		} else if (!Util.matcherCheck(et_amount.getText().toString(),
-				"^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+				AppContants.DOUBLE_PATTERN)) {
 			Toast.makeText(this, "应付金额格式错误，请重输", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(tv_rentStartTime.getText().toString())) {// 租用开始时间
 			Toast.makeText(this, "请输入租用开始时间", Toast.LENGTH_SHORT).show();

@@ -243,7 +243,7 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 			// dot and up to two decimals. "12", "0.5" and "12." pass; "0", "012" and "1.234" fail.
 			// Every accepted form parses with Double.valueOf, and "12." gives 12.0.
 			if (!Util.matcherCheck(whe_volume_ed.getText().toString(),
-					"^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+					AppContants.DOUBLE_PATTERN)) {
 				Toast.makeText(this, "容积格式错误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -252,7 +252,7 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 				return;
 			}
 			if (!Util.matcherCheck(whe_mj_ed.getText().toString(),
-					"^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+					AppContants.DOUBLE_PATTERN)) {
 				Toast.makeText(this, "面积格式错误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -261,7 +261,7 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 				return;
 			}
 			if (!Util.matcherCheck(whe_length_ed.getText().toString(),
-					"^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+					AppContants.DOUBLE_PATTERN)) {
 				Toast.makeText(this, "长度格式错误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -270,7 +270,7 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 				return;
 			}
 			if (!Util.matcherCheck(whe_width_ed.getText().toString(),
-					"^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+					AppContants.DOUBLE_PATTERN)) {
 				Toast.makeText(this, "宽度格式错误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -279,7 +279,7 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 				return;
 			}
 			if (!Util.matcherCheck(whe_height_ed.getText().toString(),
-					"^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+					AppContants.DOUBLE_PATTERN)) {
 				Toast.makeText(this, "高度格式错误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -303,7 +303,7 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 				return;
 			}
 			if (!Util.matcherCheck(whe_price_ed.getText().toString(),
-					"^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+					AppContants.DOUBLE_PATTERN)) {
 				Toast.makeText(this, "价格格式错误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}

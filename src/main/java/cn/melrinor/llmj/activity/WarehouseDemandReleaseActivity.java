@@ -187,7 +187,7 @@ public class WarehouseDemandReleaseActivity extends BaseActivity implements View
 			Toast.makeText(this, "请输入仓库类型", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(whe_volume_ed.getText().toString())) {
 			Toast.makeText(this, "请输入容量需求", Toast.LENGTH_SHORT).show();
-		} else if (!Util.matcherCheck(whe_volume_ed.getText().toString(), "^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")){
+		} else if (!Util.matcherCheck(whe_volume_ed.getText().toString(), AppContants.DOUBLE_PATTERN)){
 			Toast.makeText(this, "容量需求格式错误，请重输", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(tv_rentStartTime.getText().toString())) {
 			Toast.makeText(this, "请输入租用开始时间", Toast.LENGTH_SHORT).show();
@@ -229,8 +229,8 @@ public class WarehouseDemandReleaseActivity extends BaseActivity implements View
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. A cancelled picker leaves the previous values in place.
-		if (resultCode == -1 && data != null) {
+		// A cancelled picker leaves the previous values in place.
+		if (resultCode == RESULT_OK && data != null) {
 			switch (requestCode) {
 			case AppContants.WAREHOUSE_TYPE_REQUESTCODE:
 				whe_type.setText( data.getStringExtra("label") );

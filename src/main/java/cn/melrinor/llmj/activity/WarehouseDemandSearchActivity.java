@@ -123,8 +123,8 @@ public class WarehouseDemandSearchActivity extends BaseActivity implements View.
 		@Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
-			// -1 is Activity.RESULT_OK. A cancelled picker changes nothing.
-			if (resultCode == -1 && data != null){
+			// A cancelled picker changes nothing.
+			if (resultCode == RESULT_OK && data != null){
 				switch (requestCode) {      
 					case AppContants.WAREHOUSE_TYPE_REQUESTCODE:// 仓库类型
 						req.setWarehouseType(data.getStringExtra("key"));
