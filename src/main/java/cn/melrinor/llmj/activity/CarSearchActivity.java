@@ -125,30 +125,30 @@ public class CarSearchActivity extends BaseActivity implements
 			startActivityForResult(it, AppContants.START_ADDRESS_REQUESTCODE);
 			break;
 		case R.id.lay_endaddr:
-			Intent it2 = new Intent(CarSearchActivity.this,
+			Intent endIntent = new Intent(CarSearchActivity.this,
 					LocationPageActivity.class);
-			it2.putExtra("level", 2);
-			it2.putExtra("provinceCode", endProvinceCode);
-			it2.putExtra("cityCode", endCityCode);
-			it2.putExtra("areaCode", endAreaCode);
-			it2.putExtra("provinceName", endProvinceName);
-			it2.putExtra("cityName", endCityName);
-			it2.putExtra("areaName", endAreaName);
-			startActivityForResult(it2, AppContants.END_ADDRESS_REQUESTCODE);
+			endIntent.putExtra("level", 2);
+			endIntent.putExtra("provinceCode", endProvinceCode);
+			endIntent.putExtra("cityCode", endCityCode);
+			endIntent.putExtra("areaCode", endAreaCode);
+			endIntent.putExtra("provinceName", endProvinceName);
+			endIntent.putExtra("cityName", endCityName);
+			endIntent.putExtra("areaName", endAreaName);
+			startActivityForResult(endIntent, AppContants.END_ADDRESS_REQUESTCODE);
 			break;
 		case R.id.lay_inspage:
-			Intent it3 = new Intent(CarSearchActivity.this,
+			Intent insIntent = new Intent(CarSearchActivity.this,
 					InsPageActivity.class);
-			it3.putExtra("ins", tv_inspage.getText().toString());
-			startActivityForResult(it3, AppContants.TRUNK_REQUESTCODE);
+			insIntent.putExtra("ins", tv_inspage.getText().toString());
+			startActivityForResult(insIntent, AppContants.TRUNK_REQUESTCODE);
 			break;
 		case R.id.search:
-			Intent it4 = new Intent(CarSearchActivity.this,
+			Intent listIntent = new Intent(CarSearchActivity.this,
 					CarListActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("linePageReq", req);
-			it4.putExtras(bundle);
-			startActivityForResult(it4, AppContants.CARLIST_REQUESTCODE);
+			listIntent.putExtras(bundle);
+			startActivityForResult(listIntent, AppContants.CARLIST_REQUESTCODE);
 			break;
 		}
 	}

@@ -98,12 +98,12 @@ public class ChangePasswordActivity extends BaseActivity implements
 
 	public Boolean isCheckPassword(String oldString,
 								   String newString) {
-		Boolean boolean1 = false;
+		Boolean isSame = false;
 		if (oldString.equals(newString)) {
 			Toast.makeText(this, "请输入新密码", Toast.LENGTH_LONG).show();
-			boolean1 = true;
+			isSame = true;
 		}
-		return boolean1;
+		return isSame;
 	}
 
 	@Override

@@ -39,9 +39,9 @@ public class ImagePager extends BaseActivity implements View.OnClickListener {
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
 		imageList = getIntent().getStringArrayListExtra("imageList");
 		if(imageList.size()!=0){
-			for (String object : imageList) {
+			for (String url : imageList) {
 				ImageView img = new ImageView(this);
-				imageLoader.displayImage(AppConfig.server("http://203.0.113.8:8081/SDP/")+object,img,MyApplication.options);
+				imageLoader.displayImage(AppConfig.server("http://203.0.113.8:8081/SDP/")+url,img,MyApplication.options);
 				img.setOnClickListener(this);
 				mImageViews.add(img);
 			}
@@ -60,8 +60,8 @@ public class ImagePager extends BaseActivity implements View.OnClickListener {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {

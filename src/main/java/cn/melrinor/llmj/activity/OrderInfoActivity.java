@@ -124,7 +124,7 @@ public class OrderInfoActivity extends BaseActivity implements
 		boolean isRed = true;
 		// Appends one row per code "0" to "8", in order, to lay_status.
 		for (int i = 0; i < status.length; i++) {
-			String status1 = status[i];
+			String item_status = status[i];
 			View view = LayoutInflater.from(this).inflate(R.layout.order_status_cell,null);
 			ImageView icon = (ImageView)view.findViewById(R.id.express_item_time_icon);
 			TextView text = (TextView)view.findViewById(R.id.express_item_text);
@@ -155,62 +155,62 @@ public class OrderInfoActivity extends BaseActivity implements
 			}
 			
 			// Steps up to and including the current order status stay highlighted
-			if(status1.equals("0")){
+			if(item_status.equals("0")){
 				text.setText("待报价");
 			}
-			if(status1.equals("1")){
+			if(item_status.equals("1")){
 				text.setText("预约");
 			}
-			if(status1.equals("2")){
+			if(item_status.equals("2")){
 				text.setText("待受理");
 			}
-			if(status1.equals("3")){
+			if(item_status.equals("3")){
 				text.setText("已受理");
 			}
-			if(status1.equals("4")){
+			if(item_status.equals("4")){
 				text.setText("调度完成");
 			}
-			if(status1.equals("5")){
+			if(item_status.equals("5")){
 				text.setText("提货中");
 			}
-			if(status1.equals("6")){
+			if(item_status.equals("6")){
 				text.setText("提货完成 ");
 			}
-			if(status1.equals("7")){
+			if(item_status.equals("7")){
 				text.setText("送货中");
 			}
-			if(status1.equals("8")){
+			if(item_status.equals("8")){
 				text.setText("已签收");
 			}
 			
 			// isRed turns false only after the row matching the current status is drawn, so that
 			// row itself stays red. Example: status "5" leaves rows 0–5 red and rows 6–8 grey. A
 			// status outside 0–8 leaves all nine rows red.
-			if(status1.equals("0")&&orderDetailPage.getOrderStatus().equals("0")){
+			if(item_status.equals("0")&&orderDetailPage.getOrderStatus().equals("0")){
 				isRed = false;
 			}
-			if(status1.equals("1")&&orderDetailPage.getOrderStatus().equals("1")){
+			if(item_status.equals("1")&&orderDetailPage.getOrderStatus().equals("1")){
 				isRed = false;
 			}
-			if(status1.equals("2")&&orderDetailPage.getOrderStatus().equals("2")){
+			if(item_status.equals("2")&&orderDetailPage.getOrderStatus().equals("2")){
 				isRed = false;
 			}
-			if(status1.equals("3")&&orderDetailPage.getOrderStatus().equals("3")){
+			if(item_status.equals("3")&&orderDetailPage.getOrderStatus().equals("3")){
 				isRed = false;
 			}
-			if(status1.equals("4")&&orderDetailPage.getOrderStatus().equals("4")){
+			if(item_status.equals("4")&&orderDetailPage.getOrderStatus().equals("4")){
 				isRed = false;
 			}
-			if(status1.equals("5")&&orderDetailPage.getOrderStatus().equals("5")){
+			if(item_status.equals("5")&&orderDetailPage.getOrderStatus().equals("5")){
 				isRed = false;
 			}
-			if(status1.equals("6")&&orderDetailPage.getOrderStatus().equals("6")){
+			if(item_status.equals("6")&&orderDetailPage.getOrderStatus().equals("6")){
 				isRed = false;
 			}
-			if(status1.equals("7")&&orderDetailPage.getOrderStatus().equals("7")){
+			if(item_status.equals("7")&&orderDetailPage.getOrderStatus().equals("7")){
 				isRed = false;
 			}
-			if(status1.equals("8")&&orderDetailPage.getOrderStatus().equals("8")){
+			if(item_status.equals("8")&&orderDetailPage.getOrderStatus().equals("8")){
 				isRed = false;
 			}
 		}

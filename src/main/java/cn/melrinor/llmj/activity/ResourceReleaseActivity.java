@@ -302,12 +302,12 @@ public class ResourceReleaseActivity extends BaseActivity implements View.OnClic
 					@Override
 					public void onItemClick(AdapterView<?> parent, View v, int position,
 							long id) {
-						final Dict map = (Dict) parent.getItemAtPosition(position);
-						goods_type.setText(map.label);
+						final Dict dict = (Dict) parent.getItemAtPosition(position);
+						goods_type.setText(dict.label);
 						// Both the code and the label go into req; only the label is shown on
 						// screen.
-						req.setGoodTypeCode(map.key);
-						req.setGoodTypeName(map.label);
+						req.setGoodTypeCode(dict.key);
+						req.setGoodTypeName(dict.label);
 						popupWindow.dismiss();
 					}
 				 });
@@ -319,10 +319,10 @@ public class ResourceReleaseActivity extends BaseActivity implements View.OnClic
 					@Override
 					public void onItemClick(AdapterView<?> parent, View v, int position,
 							long id) {
-						final Dict map = (Dict) parent.getItemAtPosition(position);
-						goods_cate.setText(map.label);
-						req.setGoodsCategoryCode(map.key);
-						req.setGoodsCategoryName(map.label);
+						final Dict dict = (Dict) parent.getItemAtPosition(position);
+						goods_cate.setText(dict.label);
+						req.setGoodsCategoryCode(dict.key);
+						req.setGoodsCategoryName(dict.label);
 						popupWindow.dismiss();
 					}
 				 });   
@@ -334,10 +334,10 @@ public class ResourceReleaseActivity extends BaseActivity implements View.OnClic
 					@Override
 					public void onItemClick(AdapterView<?> parent, View v, int position,
 							long id) {
-						final Dict map = (Dict) parent.getItemAtPosition(position);
-						mode.setText(map.label);
-						req.setDeliverWayCode(map.key);
-						req.setDeliverWayName(map.label);
+						final Dict dict = (Dict) parent.getItemAtPosition(position);
+						mode.setText(dict.label);
+						req.setDeliverWayCode(dict.key);
+						req.setDeliverWayName(dict.label);
 						popupWindow.dismiss();
 					}
 				 });

@@ -121,8 +121,8 @@ public class SignOperationActivity extends BaseActivity implements View.OnClickL
 		// url1] becomes [url1, ""].
 		if (uploadError) {
 			for (Iterator<String> iterator = errorImgs.iterator(); iterator.hasNext();) {
-				String string = (String) iterator.next();
-				if (TextUtils.isEmpty(string)) {
+				String url = (String) iterator.next();
+				if (TextUtils.isEmpty(url)) {
 					iterator.remove();
 				}
 			}
@@ -130,8 +130,8 @@ public class SignOperationActivity extends BaseActivity implements View.OnClickL
 			errorImg.setAdapter(new ImgAdapter(this, errorImgs));
 		} else {
 			for (Iterator<String> iterator = picUrls.iterator(); iterator.hasNext();) {
-				String string = (String) iterator.next();
-				if (TextUtils.isEmpty(string)) {
+				String url = (String) iterator.next();
+				if (TextUtils.isEmpty(url)) {
 					iterator.remove();
 				}
 			}

@@ -168,30 +168,30 @@ public class StorageInfoActivity extends BaseActivity implements BusinessRespons
 			View view = LayoutInflater.from(this).inflate(R.layout.order_status_cell, null);
 			ImageView express_item_icon = (ImageView) view.findViewById(R.id.express_item_time_icon);
 			TextView express_item_text = (TextView) view.findViewById(R.id.express_item_text);
-			TextView express_item_text1 = (TextView) view.findViewById(R.id.express_item_time);
-			ImageView express_item_icon1 = (ImageView) view.findViewById(R.id.express_item_bg);
-			ImageView express_item_icon2 = (ImageView) view.findViewById(R.id.express_item_bg2);
+			TextView express_item_time = (TextView) view.findViewById(R.id.express_item_time);
+			ImageView express_item_bg = (ImageView) view.findViewById(R.id.express_item_bg);
+			ImageView express_item_bg2 = (ImageView) view.findViewById(R.id.express_item_bg2);
 			lay_status.addView(view);
 			
 			if (i == 0) {
-				express_item_icon1.setVisibility(View.VISIBLE);
+				express_item_bg.setVisibility(View.VISIBLE);
 			} else {
-				express_item_icon1.setVisibility(View.GONE);
+				express_item_bg.setVisibility(View.GONE);
 			}
 			if (i == status.length - 1) {
-				express_item_icon2.setVisibility(View.VISIBLE);
+				express_item_bg2.setVisibility(View.VISIBLE);
 			} else {
-				express_item_icon2.setVisibility(View.GONE);
+				express_item_bg2.setVisibility(View.GONE);
 			}
 
 			if (isRed) {
 				express_item_icon.setImageResource(R.drawable.trade_info_stream_logistics_time_active_icon);
 				express_item_text.setTextColor(Color.RED);
-				express_item_text1.setTextColor(Color.RED);
+				express_item_time.setTextColor(Color.RED);
 			} else {
 				express_item_icon.setImageResource(R.drawable.trade_info_stream_logistics_time_icon);
 				express_item_text.setTextColor(getResources().getColor(R.color.default_text));
-				express_item_text1.setTextColor(getResources().getColor(R.color.default_text));
+				express_item_time.setTextColor(getResources().getColor(R.color.default_text));
 			}
 
 			if (item.equals("ADD")) {

@@ -166,11 +166,11 @@ public class WareHousingDetailActivity extends BaseActivity implements
 							
 			break;
 		case R.id.order_btn:
-			Intent builder = new Intent(this,WareHousingOrderActivity.class);
-			builder.putExtra("officeCode", model.warehouseInfo.getOfficeCode());
-			builder.putExtra("officeId", model.warehouseInfo.getOfficeId());
-			builder.putExtra("cdwaId", model.warehouseInfo.getCdwaId());
-			startActivityForResult(builder, AppContants.WAREHOUSINGORDER_REQUESTCODE);
+			Intent orderIntent = new Intent(this,WareHousingOrderActivity.class);
+			orderIntent.putExtra("officeCode", model.warehouseInfo.getOfficeCode());
+			orderIntent.putExtra("officeId", model.warehouseInfo.getOfficeId());
+			orderIntent.putExtra("cdwaId", model.warehouseInfo.getCdwaId());
+			startActivityForResult(orderIntent, AppContants.WAREHOUSINGORDER_REQUESTCODE);
 			break;
 		default:
 			break;

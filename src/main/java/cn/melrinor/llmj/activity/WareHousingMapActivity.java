@@ -145,8 +145,8 @@ public class WareHousingMapActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.tb_location:
-			Intent builder = new Intent(this, LocationPageActivity.class);
-			startActivityForResult(builder, AppContants.LOCATION_REQUESTCODE);
+			Intent locationIntent = new Intent(this, LocationPageActivity.class);
+			startActivityForResult(locationIntent, AppContants.LOCATION_REQUESTCODE);
 			break;
 		}
 	}

@@ -163,13 +163,13 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 		StringBuilder result = new StringBuilder();
 		// False only before the first element, so no comma comes before the first URL.
 		boolean flag = false;
-		for (Img object : list) {
+		for (Img img : list) {
 			if (flag) {
 				result.append(",");
 			} else {
 				flag = true;
 			}
-			result.append(object.getUrl());
+			result.append(img.getUrl());
 		}
 		return result.toString();
 	}

@@ -92,30 +92,30 @@ public class WarehouseSearchActivity extends BaseActivity implements View.OnClic
 			finish();
 			break;
 		case R.id.lay_city:
-			Intent it3=new Intent(WarehouseSearchActivity.this,LocationPageActivity.class);
+			Intent cityIntent=new Intent(WarehouseSearchActivity.this,LocationPageActivity.class);
 
 			// The current selection is passed to the picker. Every value is null before the first
 			// pick.
-			it3.putExtra("provinceCode", provinceCode);
-			it3.putExtra("cityCode", cityCode);
-			it3.putExtra("areaCode", areaCode);
+			cityIntent.putExtra("provinceCode", provinceCode);
+			cityIntent.putExtra("cityCode", cityCode);
+			cityIntent.putExtra("areaCode", areaCode);
 			
-			it3.putExtra("provinceName", provinceName);
-			it3.putExtra("cityName", cityName);
-			it3.putExtra("areaName", areaName);
+			cityIntent.putExtra("provinceName", provinceName);
+			cityIntent.putExtra("cityName", cityName);
+			cityIntent.putExtra("areaName", areaName);
 
 			// The request codes must match the cases in onActivityResult.
-			startActivityForResult(it3, AppContants.LOCATION_REQUESTCODE);
+			startActivityForResult(cityIntent, AppContants.LOCATION_REQUESTCODE);
 			break;
 		case R.id.lay_whtype:
-			Intent it1=new Intent(WarehouseSearchActivity.this,WHTypeActivity.class);
-			it1.putExtra("label", tv_whtype.getText().toString());
-			startActivityForResult(it1, AppContants.WAREHOUSE_TYPE_REQUESTCODE);
+			Intent typeIntent=new Intent(WarehouseSearchActivity.this,WHTypeActivity.class);
+			typeIntent.putExtra("label", tv_whtype.getText().toString());
+			startActivityForResult(typeIntent, AppContants.WAREHOUSE_TYPE_REQUESTCODE);
 			break;
 		case R.id.lay_shelftype:
-			Intent it2=new Intent(WarehouseSearchActivity.this,ShelfTypeActivity.class);
-			it2.putExtra("label", tv_shelftype.getText().toString());
-			startActivityForResult(it2, AppContants.SHELF_TYPE_REQUESTCODE);
+			Intent shelfIntent=new Intent(WarehouseSearchActivity.this,ShelfTypeActivity.class);
+			shelfIntent.putExtra("label", tv_shelftype.getText().toString());
+			startActivityForResult(shelfIntent, AppContants.SHELF_TYPE_REQUESTCODE);
 			break;
 		case R.id.btn_search:
 			Intent it=new Intent(WarehouseSearchActivity.this,WarehouseListActivity.class);
