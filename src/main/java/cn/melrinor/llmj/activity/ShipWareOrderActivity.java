@@ -164,8 +164,7 @@ View.OnClickListener,BusinessResponse,XListView.IXListViewListener,AdapterView.O
 	@Override
 	public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 		// Now_btn sends "Y" and Has_btn sends "N". The chosen period is kept across tab changes.
-		int RadioButtonId = radioGroup.getCheckedRadioButtonId();
-		switch (RadioButtonId) {
+		switch (radioGroup.getCheckedRadioButtonId()) {
 		case R.id.Now_btn:  getDate("Y"); break;
 		case R.id.Has_btn:  getDate("N");  break;
 		}

@@ -121,7 +121,7 @@ public class SignOperationActivity extends BaseActivity implements View.OnClickL
 		// url1] becomes [url1, ""].
 		if (uploadError) {
 			for (Iterator<String> iterator = errorImgs.iterator(); iterator.hasNext();) {
-				String url = (String) iterator.next();
+				String url = iterator.next();
 				if (TextUtils.isEmpty(url)) {
 					iterator.remove();
 				}
@@ -130,7 +130,7 @@ public class SignOperationActivity extends BaseActivity implements View.OnClickL
 			errorImg.setAdapter(new ImgAdapter(this, errorImgs));
 		} else {
 			for (Iterator<String> iterator = picUrls.iterator(); iterator.hasNext();) {
-				String url = (String) iterator.next();
+				String url = iterator.next();
 				if (TextUtils.isEmpty(url)) {
 					iterator.remove();
 				}
@@ -244,7 +244,6 @@ public class SignOperationActivity extends BaseActivity implements View.OnClickL
 		calendar.setToNow();
 		// Time.month counts from 0, hence the +1. There is no zero padding, so month index 2 gives
 		// "3".
-		String created = calendar.year + "-" + (calendar.month + 1) + "-" + calendar.monthDay;
-		return created;
+		return calendar.year + "-" + (calendar.month + 1) + "-" + calendar.monthDay;
 	}
 }

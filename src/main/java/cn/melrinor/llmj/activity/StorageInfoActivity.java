@@ -217,7 +217,7 @@ public class StorageInfoActivity extends BaseActivity implements BusinessRespons
 		if (size>0) {
 			tableLayout.removeAllViews();
 			for (int i = 0; i < size; i++) {
-				DetailsPage.Details details=(DetailsPage.Details)detailPage.getDetailsList().get(i);
+				DetailsPage.Details details=detailPage.getDetailsList().get(i);
 				View mView = LayoutInflater.from(this).inflate(R.layout.planpay, null);
 				TextView amount=(TextView)mView.findViewById(R.id.amount);
 				TextView planPayTime=(TextView)mView.findViewById(R.id.planPayTime);

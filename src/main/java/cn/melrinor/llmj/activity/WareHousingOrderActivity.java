@@ -287,8 +287,7 @@ public class WareHousingOrderActivity extends BaseActivity implements
 		// A new list view is inflated for every popup, so each popup gets its own adapter.
 		View view = LayoutInflater.from(this).inflate(R.layout.popwin, null);
 		listview = (ListView) view.findViewById(R.id.listview);
-		StringArrayAdapter adapter;
-		adapter = new StringArrayAdapter(this, mItems);
+		StringArrayAdapter adapter = new StringArrayAdapter(this, mItems);
 		listview.setAdapter(adapter);
 		return view;
 	}

@@ -48,7 +48,7 @@ public class WarehouseDemandDetailActivity extends BaseActivity implements View.
 		timeTx = (TextView) findViewById(R.id.whe_time);
 		remarkTx = (TextView) findViewById(R.id.whe_request);
 		editeditor_lin = (TableRow) findViewById(R.id.editeditor_lin);
-		line = (View) findViewById(R.id.line);
+		line = findViewById(R.id.line);
 		
 		if (this.getIntent().getExtras() != null) {
 			// Without extras wadeId stays 0, and the detail request is still sent with that id.

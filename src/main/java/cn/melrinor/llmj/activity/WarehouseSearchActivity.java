@@ -151,9 +151,7 @@ public class WarehouseSearchActivity extends BaseActivity implements View.OnClic
 				
 				// The names are joined with no separator. A missing name adds the text "null". The
 				// label shown instead comes from "addr".
-				String address1=provinceName+cityName+areaName;
-
-				job.setAddress(address1);
+				job.setAddress(provinceName+cityName+areaName);
 				tv_city.setText(address);
 				break;
 			case AppContants.WAREHOUSE_TYPE_REQUESTCODE:
