@@ -67,7 +67,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener, 
 		phoneString = phone_edt.getText().toString();
 		passString = pass_edt.getText().toString();
 		// Checks run in order, and the first one that fails shows a toast and stops. The pattern
-		// is 11 digits starting with 13, 15 or 18, and the password needs at least 6 characters.
+		// is 11 digits starting with 13 to 19, and the password needs at least 6 characters.
 		if (TextUtils.isEmpty(phoneString)) {
 			Toast.makeText(this, "请输入手机号码", Toast.LENGTH_LONG).show();
 		} else if (!Util.matcherCheck(phoneString, AppContants.MOBILE_PATTERN)) {

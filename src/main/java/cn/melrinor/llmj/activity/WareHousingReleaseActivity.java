@@ -291,8 +291,7 @@ public class WareHousingReleaseActivity extends BaseActivity implements
 				Toast.makeText(this, "请输入手机号码", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			// Eleven digits beginning 13, 15 or 18, e.g. 13812345678. Numbers beginning 17 are
-			// rejected.
+			// Eleven digits beginning 13 to 19, e.g. 13812345678.
 			if (!Util.matcherCheck(whe_phone_edt.getText().toString(),
 					AppContants.MOBILE_PATTERN)) {
 				Toast.makeText(this, "手机号码有误，请重输", Toast.LENGTH_SHORT).show();
