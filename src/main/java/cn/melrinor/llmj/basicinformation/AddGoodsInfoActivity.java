@@ -74,7 +74,7 @@ public class AddGoodsInfoActivity extends BaseActivity implements View.OnClickLi
 			if(goods_weight_edt.getText().toString().equals("")){
 				Toast.makeText(AddGoodsInfoActivity.this, "请输入单件重量", Toast.LENGTH_SHORT).show();
 				return;
-			}else if(!Util.matcherCheck(goods_weight_edt.getText().toString(), "^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")){
+			}else if(!Util.matcherCheck(goods_weight_edt.getText().toString(), AppContants.DOUBLE_PATTERN)){
 				Toast.makeText(AddGoodsInfoActivity.this, "单件重量格式错误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -83,7 +83,7 @@ public class AddGoodsInfoActivity extends BaseActivity implements View.OnClickLi
 			if(goods_length_edt.getText().toString().equals("")){
 				Toast.makeText(AddGoodsInfoActivity.this, "请输入货物长度", Toast.LENGTH_SHORT).show();
 				return;
-			}else if(!Util.matcherCheck(goods_length_edt.getText().toString(), "^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")){
+			}else if(!Util.matcherCheck(goods_length_edt.getText().toString(), AppContants.DOUBLE_PATTERN)){
 				Toast.makeText(AddGoodsInfoActivity.this, "货物长度格式错误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -92,7 +92,7 @@ public class AddGoodsInfoActivity extends BaseActivity implements View.OnClickLi
 			if(goods_width_edt.getText().toString().equals("")){
 				Toast.makeText(AddGoodsInfoActivity.this, "请输入货物宽度", Toast.LENGTH_SHORT).show();
 				return;
-			}else if(!Util.matcherCheck(goods_width_edt.getText().toString(), "^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")){
+			}else if(!Util.matcherCheck(goods_width_edt.getText().toString(), AppContants.DOUBLE_PATTERN)){
 				Toast.makeText(AddGoodsInfoActivity.this, "货物宽度格式错误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -101,7 +101,7 @@ public class AddGoodsInfoActivity extends BaseActivity implements View.OnClickLi
 			if(goods_height_edt.getText().toString().equals("")){
 				Toast.makeText(AddGoodsInfoActivity.this, "请输入货物高度", Toast.LENGTH_SHORT).show();
 				return;
-			}else if(!Util.matcherCheck(goods_height_edt.getText().toString(), "^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")){
+			}else if(!Util.matcherCheck(goods_height_edt.getText().toString(), AppContants.DOUBLE_PATTERN)){
 				Toast.makeText(AddGoodsInfoActivity.this, "货物高度格式错误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -118,7 +118,7 @@ public class AddGoodsInfoActivity extends BaseActivity implements View.OnClickLi
 				// double and is stored as 1.21.
 				BigDecimal bd = new BigDecimal(length*width*height);
 				goodsPageReq.setCubageunit(bd.setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue());
-			}else if(!Util.matcherCheck(goods_vodume_edt.getText().toString(), "^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")){
+			}else if(!Util.matcherCheck(goods_vodume_edt.getText().toString(), AppContants.DOUBLE_PATTERN)){
 				Toast.makeText(AddGoodsInfoActivity.this, "货物体积格式错误，请重输", Toast.LENGTH_SHORT).show();
 				return;
 			}else{

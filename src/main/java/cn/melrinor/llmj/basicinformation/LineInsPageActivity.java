@@ -11,6 +11,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.melrinor.AppContants;
 import cn.melrinor.llmj.BaseActivity;
 import cn.melrinor.llmj.R;
 import cn.melrinor.llmj.adapter.LineInsPageAdapter;
@@ -124,7 +125,7 @@ public class LineInsPageActivity extends BaseActivity implements
 		// "12.34", "12."). It rejects "012", "0" and "1.234".
 		if (ins_che.isChecked()
 				&& !Util.matcherCheck(totalcost_edt.getText().toString(),
-						"^(([1-9]+[0-9]{0,19})|([0-9]{1,20}+\\.[0-9]{0,2}))$")) {
+						AppContants.DOUBLE_PATTERN)) {
 			Toast.makeText(this, "投保金额有误！", Toast.LENGTH_LONG).show();
 		} else if (ins_che.isChecked() && insurefavoree_edt.getText().toString().equals("")) {
 			Toast.makeText(this, "受益人不能为空！", Toast.LENGTH_LONG).show();
