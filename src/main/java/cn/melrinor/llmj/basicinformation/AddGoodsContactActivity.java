@@ -85,7 +85,7 @@ public class AddGoodsContactActivity extends BaseActivity implements View.OnClic
 			it.putExtra("areaName", areaName);
 			// Request code 12 is matched in onActivityResult. The current region codes and names
 			// go along with it and are null until the first pick.
-			this.startActivityForResult(it,12);
+			this.startActivityForResult(it,AppContants.LOCATION_REQUESTCODE);
 			break;
 		case R.id.submit_btn:
 			if (TextUtils.isEmpty(fhr_name_ed.getText().toString())) {
@@ -136,7 +136,7 @@ public class AddGoodsContactActivity extends BaseActivity implements View.OnClic
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(resultCode == Activity.RESULT_OK && data != null){
-			if(requestCode==12){
+			if(requestCode==AppContants.LOCATION_REQUESTCODE){
 				provinceCode = data.getStringExtra("provinceCode");
 				cityCode = data.getStringExtra("cityCode");
 				areaCode = data.getStringExtra("areaCode");
