@@ -103,7 +103,7 @@ public class TabsFragment extends Fragment {
 	 * or the tab already shown, changes nothing.
 	 */
 	void OnTabSelected(String tabName){
-		FragmentTransaction localFragmentTransaction;
+		FragmentTransaction transaction;
 		// Replacing a page by itself would remove it, so the page shown stays as it is.
 		Fragment shown = getFragmentManager().findFragmentById(R.id.fragment_container);
 		if (shown != null && tabName.equals(shown.getTag())) {
@@ -121,11 +121,11 @@ public class TabsFragment extends Fragment {
 				squareFragment = new SquareFragment();
 			}
 			// commit() only schedules the swap, and it runs later on the main thread.
-			localFragmentTransaction = getFragmentManager().beginTransaction();
+			transaction = getFragmentManager().beginTransaction();
 			// replace removes whatever page is in the container. The tag equals the tab name, so
 			// findFragmentByTag("tab_one") finds this page.
-			localFragmentTransaction.replace(R.id.fragment_container, squareFragment,"tab_one");
-			localFragmentTransaction.commit();
+			transaction.replace(R.id.fragment_container, squareFragment,"tab_one");
+			transaction.commit();
 		}
 		else if(tabName=="tab_two"){
 			tab_one.setVisibility(View.INVISIBLE);
@@ -137,9 +137,9 @@ public class TabsFragment extends Fragment {
 			{
 				myOrderFragment = new MyOrderFragment();
 			}
-			localFragmentTransaction = getFragmentManager().beginTransaction();
-			localFragmentTransaction.replace(R.id.fragment_container, myOrderFragment,"tab_two");
-			localFragmentTransaction.commit();
+			transaction = getFragmentManager().beginTransaction();
+			transaction.replace(R.id.fragment_container, myOrderFragment,"tab_two");
+			transaction.commit();
 		}
 		else if(tabName=="tab_three"){
 			tab_one.setVisibility(View.INVISIBLE);
@@ -151,9 +151,9 @@ public class TabsFragment extends Fragment {
 			{
 				myExplorerFragment = new MyExplorerFragment();
 			}
-			localFragmentTransaction = getFragmentManager().beginTransaction();
-			localFragmentTransaction.replace(R.id.fragment_container, myExplorerFragment,"tab_three");
-			localFragmentTransaction.commit();
+			transaction = getFragmentManager().beginTransaction();
+			transaction.replace(R.id.fragment_container, myExplorerFragment,"tab_three");
+			transaction.commit();
 		}
 		else if(tabName=="tab_four"){
 			tab_one.setVisibility(View.INVISIBLE);
@@ -165,9 +165,9 @@ public class TabsFragment extends Fragment {
 			{
 				myHomeFragment = new MyHomeFragment();
 			}
-			localFragmentTransaction = getFragmentManager().beginTransaction();
-			localFragmentTransaction.replace(R.id.fragment_container, myHomeFragment,"tab_four");
-			localFragmentTransaction.commit();
+			transaction = getFragmentManager().beginTransaction();
+			transaction.replace(R.id.fragment_container, myHomeFragment,"tab_four");
+			transaction.commit();
 		}
 		else if(tabName=="tab_five"){
 			tab_one.setVisibility(View.INVISIBLE);
@@ -179,9 +179,9 @@ public class TabsFragment extends Fragment {
 			{
 				myMessageFragment = new MyMessageFragment();
 			}
-			localFragmentTransaction = getFragmentManager().beginTransaction();
-			localFragmentTransaction.replace(R.id.fragment_container, myMessageFragment,"tab_five");
-			localFragmentTransaction.commit();
+			transaction = getFragmentManager().beginTransaction();
+			transaction.replace(R.id.fragment_container, myMessageFragment,"tab_five");
+			transaction.commit();
 		}
 	}
 	
