@@ -294,12 +294,12 @@ public class DictActivity extends BaseActivity implements View.OnClickListener, 
 	 * example ("B", "A,B") is true but ("B", "A, B") is false. A null or empty list is always
 	 * false.
 	 */
-	public Boolean isCheck(String name,String key){
-		if(key==null||key.equals(""))
+	public Boolean isCheck(String key,String keys){
+		if(keys==null||keys.equals(""))
 			return false;
-		String[] result = key.split(",");
+		String[] result = keys.split(",");
 		for (String object : result) {
-			if(name.equals(object))
+			if(key.equals(object))
 				return true;
 		}
 		return false;

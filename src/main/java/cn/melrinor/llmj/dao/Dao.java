@@ -16,7 +16,7 @@ public interface Dao {
 
 	public List<LocationPage> getLocationPages(int level, String parentCode);
 
-	public  LocationPage  getLocation(String parentCode);
+	public  LocationPage  getLocation(String code);
 	
 	public String getCode(int level,Long cdloId);
 }

@@ -146,9 +146,9 @@ public class DaoImpl implements Dao {
 	}
 	
 	@Override
-	public String getCode(int levels,Long cdloId) {
+	public String getCode(int level,Long cdloId) {
 		String code = null;
-		String whereArgs[] = { String.valueOf(levels),String.valueOf(cdloId) };
+		String whereArgs[] = { String.valueOf(level),String.valueOf(cdloId) };
 		String where = "level=? and cdloId=?";
 		openDB();
 		try {
