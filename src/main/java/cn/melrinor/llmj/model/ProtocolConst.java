@@ -22,8 +22,9 @@ public class ProtocolConst
 	public static String login = "mobile/login.shtml"; // 用户登陆
 
 	/**
-	 * Entries ending in "?" or "=" are prefixes, and callers append the rest directly. For
-	 * example, checkUser + "abc" gives "mobile/isUnique.shtml?userCode=abc".
+	 * UserInfo, checkUser and sendVC are prefixes, and callers append the rest directly. For
+	 * example, checkUser + "abc" gives "mobile/isUnique.shtml?userCode=abc". updatePwd and
+	 * register are sent as they stand, with their values as params.
 	 */
 	public static String UserInfo = "mobile/getUser.shtml?"; // 查找用户鉴权信息
 	public static String updatePwd = "mobile/updatePwd.shtml?"; // 修改密码
