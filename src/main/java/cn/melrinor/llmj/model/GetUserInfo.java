@@ -44,8 +44,7 @@ public class GetUserInfo extends BaseModel {
 			}
 		};
 		// No separator is added; this text goes straight after ProtocolConst.UserInfo.
-		String url="userCode="+userCode;
-		cb.url(ProtocolConst.UserInfo+url).type(JSONObject.class);
+		cb.url(ProtocolConst.UserInfo+"userCode="+userCode).type(JSONObject.class);
 		aq.progress(pd).ajax(cb);
 	}
 
