@@ -25,11 +25,11 @@ public class ContactInfo {
 	 * returned unchanged. The name, address and place-name getters below follow the same rule.
 	 */
 	public String getAddrName() {
-		String provinceName = addrName;
-		if (provinceName == null||provinceName.equals("null")||provinceName.equals("")) {
-			provinceName = "";
+		String addrName = this.addrName;
+		if (addrName == null||addrName.equals("null")||addrName.equals("")) {
+			addrName = "";
 		}
-		return provinceName;
+		return addrName;
 	}
 
 	public void setAddrName(String addrName) {
@@ -45,11 +45,11 @@ public class ContactInfo {
 	}
 
 	public String getName() {
-		String provinceName = name;
-		if (provinceName == null||provinceName.equals("null")||provinceName.equals("")) {
-			provinceName = "";
+		String name = this.name;
+		if (name == null||name.equals("null")||name.equals("")) {
+			name = "";
 		}
-		return provinceName;
+		return name;
 	}
 
 	public void setName(String name) {
@@ -68,11 +68,11 @@ public class ContactInfo {
 	}
 
 	public String getAddress() {
-		String provinceName = address;
-		if (provinceName == null||provinceName.equals("null")||provinceName.equals("")) {
-			provinceName = "";
+		String address = this.address;
+		if (address == null||address.equals("null")||address.equals("")) {
+			address = "";
 		}
-		return provinceName;
+		return address;
 	}
 
 	public void setAddress(String address) {
