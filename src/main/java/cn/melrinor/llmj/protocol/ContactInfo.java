@@ -57,7 +57,7 @@ public class ContactInfo {
 	}
 
 	/**
-	 * No normalising here, so this can return null; ContactPage.fromJson never sets it.
+	 * No normalising here, so this returns the stored value as it is, null while never set.
 	 */
 	public String getMmobilephone() {
 		return mmobilephone;

@@ -34,7 +34,7 @@ public class OrdersReq extends BaseModel{
 	private String officenameFrom;
 
 	/**
-	 * Totals start at 0.00 because toParms adds each item onto these fields.
+	 * Totals start at 0.00; toParms sets them back to 0.00 and then adds each item onto them.
 	 */
 	private Double totalcubage = 0.00;
 	private Double totalweight = 0.00;
