@@ -129,18 +129,18 @@ public class AppOption {
 			return this;
 		}
 
-		public Builder setDriverFlag(int name) {
-			this.driverFlag = name;
+		public Builder setDriverFlag(int flag) {
+			this.driverFlag = flag;
 			return this;
 		}
 
-		public Builder setStorerFlag(int name) {
-			this.storerFlag = name;
+		public Builder setStorerFlag(int flag) {
+			this.storerFlag = flag;
 			return this;
 		}
 
-		public Builder setCarrierFlag(int name) {
-			this.carrierFlag = name;
+		public Builder setCarrierFlag(int flag) {
+			this.carrierFlag = flag;
 			return this;
 		}
 		

@@ -104,7 +104,7 @@ public class GoodsInfoAdapter extends BaseAdapter {
   }
 
   @Override
-  public View getView(final int pager, View conveter, ViewGroup parent) {
+  public View getView(final int position, View conveter, ViewGroup parent) {
 	  ViewHolder holder = null;
 	  // a new view is always inflated; convertView is not reused
 	  View view = null;
@@ -127,7 +127,7 @@ public class GoodsInfoAdapter extends BaseAdapter {
 	   view.setTag(holder);
    }
    
-   GoodsInfo goodsInfo = getItem(pager);
+   GoodsInfo goodsInfo = getItem(position);
    
    holder.goodsNameTx.setText(goodsInfo.getCargo());
    // Quantity is shown as "(n件)", e.g. 3 gives "(3件)".

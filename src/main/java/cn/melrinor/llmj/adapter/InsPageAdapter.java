@@ -81,12 +81,12 @@ public class InsPageAdapter extends BaseAdapter {
 		}
 		final InsPage insPage=getItem(position);
 		holder.name.setText(insPage.name);
-		final ViewHolder holder1=holder;
+		final ViewHolder rowHolder=holder;
 		holder.layout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				holder1.cb_type.setChecked(!holder1.cb_type.isChecked());
+				rowHolder.cb_type.setChecked(!rowHolder.cb_type.isChecked());
 			}
 		});
 		// The listener is replaced on every bind, so toggles always act on the item currently in
@@ -123,14 +123,14 @@ public class InsPageAdapter extends BaseAdapter {
 		}
 		StringBuilder result = new StringBuilder();
 		boolean flag = false;
-		for (InsPage int_params : params) {
+		for (InsPage insPage : params) {
 			if (flag) {
 				result.append("&");
 			} else {
 				flag = true;
 			}
 			result
-					.append("condition.ins=" + int_params.eoinId);
+					.append("condition.ins=" + insPage.eoinId);
 		}
 		return result.toString();
 	}
@@ -140,13 +140,13 @@ public class InsPageAdapter extends BaseAdapter {
 	public String getName(){
 		StringBuilder result = new StringBuilder();
 		boolean flag = false;
-		for (InsPage int_params : params) {
+		for (InsPage insPage : params) {
 			if (flag) {
 				result.append("&");
 			} else {
 				flag = true;
 			}
-			result.append(int_params.name);
+			result.append(insPage.name);
 		}
 		return result.toString();
 	}

@@ -69,13 +69,13 @@ public class LineInsPageAdapter extends BaseAdapter {
 		// restore changes no params.
 		holder.cb_type.setOnCheckedChangeListener(null);
 		holder.cb_type.setChecked(params.contains(insPage.getEoinName()));
-		final ViewHolder holder1=holder;
+		final ViewHolder rowHolder=holder;
 		// Tapping the row toggles the box, which fires the listener below.
 		holder.layout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				holder1.cb_type.setChecked(!holder1.cb_type.isChecked());
+				rowHolder.cb_type.setChecked(!rowHolder.cb_type.isChecked());
 			}
 		});
 		// The listener is replaced on every bind, so it always refers to the item now shown.

@@ -83,12 +83,12 @@ public class ShelfTypeAdapter extends BaseAdapter {
 		}
 		final ShelfType shelfType=getItem(position);
 		holder.name.setText(shelfType.label);
-		final ViewHolder holder1=holder;
+		final ViewHolder rowHolder=holder;
 		holder.lay_whtype.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				holder1.cb_type.setChecked(!holder1.cb_type.isChecked());
+				rowHolder.cb_type.setChecked(!rowHolder.cb_type.isChecked());
 			}
 		});
 		// The listener is replaced on every bind, so toggles refer to the shelf type now shown.
