@@ -56,8 +56,8 @@ public class GoodsInfoAdapter extends BaseAdapter {
    */
   public boolean getIsSelected(Long coskid) {  
       for (CheckBox box : boxs) { 
-          // Tags are cast to Long, matching the coskId set in getView.
-          if (coskid == null ? box.getTag() == null : coskid.equals((Long) box.getTag())) { 
+          // Tags hold the Long coskId set in getView.
+          if (coskid == null ? box.getTag() == null : coskid.equals(box.getTag())) { 
         	  
               return box.isChecked();  
               
@@ -71,7 +71,7 @@ public class GoodsInfoAdapter extends BaseAdapter {
    */
   public void setIsSelected(Long coskid,boolean isCheck) {  
       for (CheckBox box : boxs) { 
-          if (coskid == null ? box.getTag() == null : coskid.equals((Long) box.getTag())) { 
+          if (coskid == null ? box.getTag() == null : coskid.equals(box.getTag())) { 
         	  box.setChecked(isCheck);
           }  
       }  
