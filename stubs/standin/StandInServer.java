@@ -532,7 +532,7 @@ public class StandInServer {
         return n == 0 ? -1 : sum / n;
     }
 
-    // ---------------------------------------------------------------- routes (server-api.md §1, §2)
+    // ---------------------------------------------------------------- routes
 
     private void r(String path, Route h) { routes.put("mobile/" + path + ".shtml", h); }
 
