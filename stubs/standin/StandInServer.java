@@ -233,7 +233,7 @@ public class StandInServer {
     }
 
     /** A request value under condition.n, model.n or plain n; "" when absent. */
-    static String c(Map<String, String> q, String n) {
+    static String param(Map<String, String> q, String n) {
         String v = raw(q, n);
         return v == null ? "" : v;
     }
@@ -243,16 +243,16 @@ public class StandInServer {
         return null;
     }
 
-    static double D(String s) {
+    static double toDouble(String s) {
         try { double d = Double.parseDouble(s.trim()); return Double.isNaN(d) || Double.isInfinite(d) ? 0 : d; }
         catch (Exception e) { return 0; }
     }
 
-    static long L(String s) { return (long) D(s); }
+    static long toLong(String s) { return (long) toDouble(s); }
 
     static Object num(double d) { return d == Math.rint(d) && Math.abs(d) < 1e15 ? (Object) (long) d : (Object) d; }
 
-    static Object num(String s) { return num(D(s)); }
+    static Object num(String s) { return num(toDouble(s)); }
 
     /** Copies the named request fields that are present (strings, then numbers) into r. */
     static JSONObject fill(JSONObject r, Map<String, String> q, String strs, String nums) {
@@ -347,7 +347,7 @@ public class StandInServer {
 
     /** data = {page, list} for condition.pageIndex (from 1) and condition.pageSize (default 10). */
     static JSONObject page(List<JSONObject> rows, Map<String, String> q, Function<JSONObject, JSONObject> view) {
-        int size = (int) L(c(q, "pageSize")), idx = (int) Math.max(1, L(c(q, "pageIndex")));
+        int size = (int) toLong(param(q, "pageSize")), idx = (int) Math.max(1, toLong(param(q, "pageIndex")));
         if (size <= 0) size = 10;
         int total = rows.size(), pages = Math.max(1, (total + size - 1) / size);
         List<JSONObject> part = idx > pages ? new ArrayList<>() : rows.subList((idx - 1) * size, Math.min(total, idx * size));
@@ -457,7 +457,7 @@ public class StandInServer {
         String rest = String.join("", ns), parent = "";
         String[] lv = {"province", "city", "area"};
         for (int i = 0; i < 3; i++) {
-            JSONObject loc = cs.size() == 3 ? get("locations", L(cs.get(i))) : null;
+            JSONObject loc = cs.size() == 3 ? get("locations", toLong(cs.get(i))) : null;
             for (JSONObject x : t("locations"))
                 if (loc == null && x.optInt("level") == i + 1 && x.optString("parentCode").equals(parent) && rest.startsWith(x.optString("nameCn"))) loc = x;
             String name = loc != null ? loc.optString("nameCn") : ns.size() == 3 ? ns.get(i) : "";
@@ -469,9 +469,9 @@ public class StandInServer {
 
     /** Moves a transport order from one status to the next and leaves a message. */
     private JSONObject move(Map<String, String> q, String key, String from, String to) {
-        JSONObject o = need("orders", L(c(q, key)), "运单");
+        JSONObject o = need("orders", toLong(param(q, key)), "运单");
         if (!from.equals(o.optString("orderStatus")))
-            throw new Fail("运单当前状态为" + ORDER_STATES[(int) L(o.optString("orderStatus")) % 9] + "，不能执行此操作");
+            throw new Fail("运单当前状态为" + ORDER_STATES[(int) toLong(o.optString("orderStatus")) % 9] + "，不能执行此操作");
         set(o, "orderStatus", to, "modifyTime", now());
         String no = o.optString("orderNo");
         note("ORDER", "运单" + no + ORDER_STATES[Integer.parseInt(to)], "您的运单" + no + "状态已更新为：" + ORDER_STATES[Integer.parseInt(to)] + "。", o.optLong("eoorId"));
@@ -491,20 +491,20 @@ public class StandInServer {
     private JSONArray strings(String s) { return new JSONArray(split(s)); }
 
     private JSONObject saveSource(Map<String, String> q, String isBidding) {
-        long id = L(c(q, "eoobId"));
+        long id = toLong(param(q, "eoobId"));
         JSONObject s = id > 0 ? need("sources", id, "货源") : obj("recVer", "0", "modifier", "", "modifyName", "");
         if (id > 0) for (String f : (SRC_S + " " + PLACE_N + " volume weight").split(" ")) s.remove(f);
         fill(s, q, SRC_S, PLACE_N + " volume weight");
-        String b = c(q, "isBidding");
+        String b = param(q, "isBidding");
         set(s, "isBidding", b.equals("1") || b.equals("-1") ? b : isBidding);
         if (s.optString("goodName").trim().isEmpty()) throw new Fail("请填写货物名称");
         if (id > 0) return set(s, "modifyTime", now());
-        need("users", L(s.optString("creator")), "发布人");
+        need("users", toLong(s.optString("creator")), "发布人");
         return add("sources", s);
     }
 
     private JSONObject saveDemand(Map<String, String> q, boolean update) {
-        JSONObject d = update ? need("demands", L(c(q, "wadeId")), "仓储需求")
+        JSONObject d = update ? need("demands", toLong(param(q, "wadeId")), "仓储需求")
             : obj("recVer", "0", "status", "2", "modifier", "", "modifyName", "", "remark", "");
         fill(d, q, "contact tel provinceName cityName areaName warehouseType rentStartTime rentEndTime remark status modifier modifyName",
             "userId provinceId cityId areaId capacity");
@@ -518,8 +518,8 @@ public class StandInServer {
 
     /** Warehouse orders filtered by tab (Y settled, N open) and period. */
     private List<JSONObject> worders(Map<String, String> q, Predicate<JSONObject> who) {
-        String st = c(q, "orderStatus");
-        int days = period(c(q, "period"));
+        String st = param(q, "orderStatus");
+        int days = period(param(q, "period"));
         return rows("worders", o -> who.test(o) && within(o.optString("orderTime"), days)
             && (!st.equals("Y") || o.optString("orderStatus").equals("COMPLETE"))
             && (!st.equals("N") || !o.optString("orderStatus").equals("COMPLETE")));
@@ -534,72 +534,72 @@ public class StandInServer {
 
     // ---------------------------------------------------------------- routes
 
-    private void r(String path, Route h) { routes.put("mobile/" + path + ".shtml", h); }
+    private void route(String path, Route h) { routes.put("mobile/" + path + ".shtml", h); }
 
     private void routes() {
         // account
-        r("login", q -> {
-            JSONObject u = user(c(q, "userCode"));
-            if (u == null || !u.optString("password").equals(c(q, "password"))) throw new Fail("用户名或密码错误");
+        route("login", q -> {
+            JSONObject u = user(param(q, "userCode"));
+            if (u == null || !u.optString("password").equals(param(q, "password"))) throw new Fail("用户名或密码错误");
             lastUser = u.optString("userCode");
             return userView(u);
         });
-        r("getUser", q -> {
-            JSONObject u = user(c(q, "userCode"));
+        route("getUser", q -> {
+            JSONObject u = user(param(q, "userCode"));
             if (u == null) throw new Fail("用户不存在");
             return userView(u);
         });
-        r("updatePwd", q -> {
-            JSONObject u = user(c(q, "userCode"));
-            if (u == null || !u.optString("password").equals(c(q, "password"))) throw new Fail("原密码错误");
-            if (c(q, "newPwd").isEmpty()) throw new Fail("新密码不能为空");
-            set(u, "password", c(q, "newPwd"), "modifyTime", now());
+        route("updatePwd", q -> {
+            JSONObject u = user(param(q, "userCode"));
+            if (u == null || !u.optString("password").equals(param(q, "password"))) throw new Fail("原密码错误");
+            if (param(q, "newPwd").isEmpty()) throw new Fail("新密码不能为空");
+            set(u, "password", param(q, "newPwd"), "modifyTime", now());
             return "";
         });
-        r("isUnique", q -> {
-            if (c(q, "userCode").trim().isEmpty()) throw new Fail("手机号不能为空");
-            if (user(c(q, "userCode")) != null) throw new Fail("该手机号已注册");
+        route("isUnique", q -> {
+            if (param(q, "userCode").trim().isEmpty()) throw new Fail("手机号不能为空");
+            if (user(param(q, "userCode")) != null) throw new Fail("该手机号已注册");
             return "";
         });
-        r("sendVC", q -> {
-            String tel = c(q, "tel").trim();
+        route("sendVC", q -> {
+            String tel = param(q, "tel").trim();
             if (tel.isEmpty() || tel.equals("null")) throw new Fail("手机号不能为空");
             verifyCodes.put(tel, String.format("%06d", rnd.nextInt(1000000)));
             return "";
         });
-        r("register", q -> {
-            String code = c(q, "userCode").trim(), pw = c(q, "password");
+        route("register", q -> {
+            String code = param(q, "userCode").trim(), pw = param(q, "password");
             if (code.isEmpty() || pw.isEmpty()) throw new Fail("手机号和密码不能为空");
             if (user(code) != null) throw new Fail("该手机号已注册");
-            if (!c(q, "verifyCode").trim().equals(verifyCodes.get(code))) throw new Fail("验证码错误");
+            if (!param(q, "verifyCode").trim().equals(verifyCodes.get(code))) throw new Fail("验证码错误");
             verifyCodes.remove(code);
             return userView(add("users", obj("userCode", code, "password", pw, "userName", code, "officeId", 1,
                 "driverFlag", 0, "storerFlag", 0, "carrierFlag", 0)));
         });
 
         // dictionaries and pick lists
-        r("getDict", q -> dicts.has(c(q, "dictCode")) ? dicts.getJSONArray(c(q, "dictCode")) : new JSONArray());
-        r("sendGoods/getLocationPage", q -> arr(t("locations"), null));
-        r("sendGoods/getInsPage", q -> {
-            List<JSONObject> l = rows("services", s -> c(q, "type").isEmpty() || c(q, "type").equals(s.optString("type")));
+        route("getDict", q -> dicts.has(param(q, "dictCode")) ? dicts.getJSONArray(param(q, "dictCode")) : new JSONArray());
+        route("sendGoods/getLocationPage", q -> arr(t("locations"), null));
+        route("sendGoods/getInsPage", q -> {
+            List<JSONObject> l = rows("services", s -> param(q, "type").isEmpty() || param(q, "type").equals(s.optString("type")));
             l.sort(Comparator.comparingLong(s -> s.optLong("eoinId")));
             return arr(l, s -> obj("eoinId", s.optLong("eoinId"), "name", s.optString("name")));
         });
-        r("sendGoods/getLinePage", q -> {
-            String from = c(q, "startAddr"), to = c(q, "endAddr"), lo = c(q, "minTemperature").trim(), hi = c(q, "maxTemperature").trim();
-            List<Long> ins = ints(c(q, "ins"));
+        route("sendGoods/getLinePage", q -> {
+            String from = param(q, "startAddr"), to = param(q, "endAddr"), lo = param(q, "minTemperature").trim(), hi = param(q, "maxTemperature").trim();
+            List<Long> ins = ints(param(q, "ins"));
             List<JSONObject> l = rows("lines", x ->
                 (from.isEmpty() || from.equals(x.optString("originCityName")) || from.equals(x.optString("originProvinceName")) || from.equals(x.optString("originAreaName")))
                 && (to.isEmpty() || to.equals(x.optString("destinationCityName")) || to.equals(x.optString("destinationProvinceName")) || to.equals(x.optString("destinationAreaName")))
                 && (lo.isEmpty() && hi.isEmpty() || x.has("minTemperature") && x.has("maxTemperature")
-                    && x.optDouble("minTemperature") <= (hi.isEmpty() ? 1e9 : D(hi)) && x.optDouble("maxTemperature") >= (lo.isEmpty() ? -1e9 : D(lo)))
+                    && x.optDouble("minTemperature") <= (hi.isEmpty() ? 1e9 : toDouble(hi)) && x.optDouble("maxTemperature") >= (lo.isEmpty() ? -1e9 : toDouble(lo)))
                 && ids(x.optJSONArray("serviceIds")).containsAll(ins));
             Comparator<JSONObject> byId = Comparator.comparingLong(x -> x.optLong("eotlId"));
-            l.sort("integral".equals(c(q, "sort")) ? Comparator.comparingDouble((JSONObject x) -> -D(x.optString("stars"))).thenComparing(byId) : byId);
+            l.sort("integral".equals(param(q, "sort")) ? Comparator.comparingDouble((JSONObject x) -> -toDouble(x.optString("stars"))).thenComparing(byId) : byId);
             return page(l, q, x -> set(cp(x), "officeName", office(x.optLong("officeId")).optString("officeName")));
         });
-        r("sendGoods/getLineInsPage", q -> {
-            JSONObject line = need("lines", L(c(q, "eotlId")), "线路");
+        route("sendGoods/getLineInsPage", q -> {
+            JSONObject line = need("lines", toLong(param(q, "eotlId")), "线路");
             JSONArray a = new JSONArray();
             for (long id : ids(line.optJSONArray("serviceIds"))) {
                 JSONObject s = get("services", id);
@@ -609,28 +609,28 @@ public class StandInServer {
         });
 
         // contacts, goods and transport orders
-        r("sendGoods/getContactPage", q -> page(rows("contacts", x -> x.optLong("userId") == L(c(q, "userId"))
-            && (c(q, "nameType").isEmpty() || c(q, "nameType").equals(x.optString("nameType")))), q, null));
-        r("sendGoods/saveContact", q -> {
+        route("sendGoods/getContactPage", q -> page(rows("contacts", x -> x.optLong("userId") == toLong(param(q, "userId"))
+            && (param(q, "nameType").isEmpty() || param(q, "nameType").equals(x.optString("nameType")))), q, null));
+        route("sendGoods/saveContact", q -> {
             JSONObject x = fill(new JSONObject(), q, "name nameType contacts mobilephone address provinceCode provinceName"
                 + " cityCode cityName areaCode areaName createName", "");
             if (x.optString("name").trim().isEmpty()) throw new Fail("请填写名称");
-            need("users", L(c(q, "creator")), "用户");
-            return add("contacts", set(x, "userId", L(c(q, "creator")), "officeId", L(c(q, "officeId"))));
+            need("users", toLong(param(q, "creator")), "用户");
+            return add("contacts", set(x, "userId", toLong(param(q, "creator")), "officeId", toLong(param(q, "officeId"))));
         });
-        r("sendGoods/getSkuPage", q -> page(rows("skus", x -> x.optLong("userId") == L(c(q, "userId"))), q, null));
-        r("sendGoods/saveSku", q -> {
+        route("sendGoods/getSkuPage", q -> page(rows("skus", x -> x.optLong("userId") == toLong(param(q, "userId"))), q, null));
+        route("sendGoods/saveSku", q -> {
             JSONObject x = fill(obj("packageinfo", ""), q, "cargo", "userId qty weightunit length width height cubageunit");
             if (x.optString("cargo").trim().isEmpty()) throw new Fail("请填写货物名称");
             need("users", x.optLong("userId"), "用户");
             return add("skus", x);
         });
-        r("sendGoods/saveOrder", q -> {
-            JSONObject line = need("lines", L(q.getOrDefault("order.eotlId", "")), "线路");
-            long owner = L(q.getOrDefault("order.userId", ""));
-            if (owner == 0) owner = L(q.getOrDefault("order.officeidFrom", ""));
+        route("sendGoods/saveOrder", q -> {
+            JSONObject line = need("lines", toLong(q.getOrDefault("order.eotlId", "")), "线路");
+            long owner = toLong(q.getOrDefault("order.userId", ""));
+            if (owner == 0) owner = toLong(q.getOrDefault("order.officeidFrom", ""));
             need("users", owner, "下单用户");
-            long to = L(q.getOrDefault("order.officeidTo", ""));
+            long to = toLong(q.getOrDefault("order.officeidTo", ""));
             if (get("offices", to) == null) to = line.optLong("officeId");
             JSONArray items = new JSONArray(), incs = new JSONArray();
             for (int i = 0; q.containsKey("skus[" + i + "].cargo") || q.containsKey("skus[" + i + "].qty"); i++) {
@@ -646,7 +646,7 @@ public class StandInServer {
             double price = line.optDouble("price", 0);
             String code = String.format("%06d", rnd.nextInt(1000000));
             JSONObject o = obj("ownerUserId", owner, "eotlId", line.optLong("eotlId"),
-                "officeidFrom", L(q.getOrDefault("order.officeidFrom", "")), "officecodeFrom", q.get("order.officecodeFrom"),
+                "officeidFrom", toLong(q.getOrDefault("order.officeidFrom", "")), "officecodeFrom", q.get("order.officecodeFrom"),
                 "officenameFrom", q.get("order.officenameFrom"), "officeidTo", to, "officenameTo", office(to).optString("officeName"),
                 "shipperName", q.get("contact.shippername"), "shipperContacts", q.get("contact.shippercontacts"),
                 "shipperMobile", q.get("contact.shippermobilephone"), "shipperAddress", q.get("contact.shipperaddress"),
@@ -666,20 +666,20 @@ public class StandInServer {
             note("ORDER", "运单" + no + "已下单", "运单" + no + "已提交给" + o.optString("officenameTo") + "，签收码：" + code + "，请转告收货人。", o.optLong("eoorId"));
             return no;
         });
-        r("ordersBack/findOrderList", q -> {
-            String uid = c(q, "userId"), off = c(q, "officeId"), st = c(q, "status"), os = c(q, "orderStatus");
-            int days = period(c(q, "sort"));
-            return page(rows("orders", o -> (uid.isEmpty() || o.optLong("ownerUserId") == L(uid))
-                && (off.isEmpty() || o.optLong("officeidTo") == L(off)) && (os.isEmpty() || os.equals(o.optString("orderStatus")))
+        route("ordersBack/findOrderList", q -> {
+            String uid = param(q, "userId"), off = param(q, "officeId"), st = param(q, "status"), os = param(q, "orderStatus");
+            int days = period(param(q, "sort"));
+            return page(rows("orders", o -> (uid.isEmpty() || o.optLong("ownerUserId") == toLong(uid))
+                && (off.isEmpty() || o.optLong("officeidTo") == toLong(off)) && (os.isEmpty() || os.equals(o.optString("orderStatus")))
                 && (!st.equals("Y") || o.optString("orderStatus").equals("8")) && (!st.equals("N") || !o.optString("orderStatus").equals("8"))
                 && within(o.optString("createTime"), days)), q, this::orderRow);
         });
-        r("ordersBack/getOrderDetail", q -> orderDetail(need("orders", L(c(q, "eoorId")), "运单")));
-        r("ordersBack/saveEvaluation", q -> {
-            JSONObject o = need("orders", L(c(q, "receiveId")), "运单");
+        route("ordersBack/getOrderDetail", q -> orderDetail(need("orders", toLong(param(q, "eoorId")), "运单")));
+        route("ordersBack/saveEvaluation", q -> {
+            JSONObject o = need("orders", toLong(param(q, "receiveId")), "运单");
             if (!"8".equals(o.optString("orderStatus"))) throw new Fail("运单未签收，不能评价");
             for (JSONObject e : t("evaluations"))
-                if (e.optLong("receiveId") == o.optLong("eoorId") && e.optString("userId").equals(c(q, "userId"))) throw new Fail("该运单已评价");
+                if (e.optLong("receiveId") == o.optLong("eoorId") && e.optString("userId").equals(param(q, "userId"))) throw new Fail("该运单已评价");
             JSONObject e = fill(obj("relationId", o.optLong("officeidTo")), q, "relationCode commentItems content userId userName type", "receiveId relationId");
             add("evaluations", e);
             double sum = 0;
@@ -694,28 +694,28 @@ public class StandInServer {
         });
 
         // carrier actions on a transport order (eoobId carries the eoorId)
-        r("ordersBack/offerSave", q -> {
-            JSONObject o = need("orders", L(c(q, "eoobId")), "运单");
+        route("ordersBack/offerSave", q -> {
+            JSONObject o = need("orders", toLong(param(q, "eoobId")), "运单");
             if ("8".equals(o.optString("orderStatus"))) throw new Fail("运单已签收，不能核算运费");
-            double fee = D(c(q, "actualtlamount")), other = D(c(q, "otheramount"));
+            double fee = toDouble(param(q, "actualtlamount")), other = toDouble(param(q, "otheramount"));
             fill(o, q, "otheramountremark", "actcargonum otheramount");
-            return orderDetail(set(o, "totalWeight", num(c(q, "actualweight")), "totalCubage", num(c(q, "actualcubage")),
+            return orderDetail(set(o, "totalWeight", num(param(q, "actualweight")), "totalCubage", num(param(q, "actualcubage")),
                 "transportlineAmount", num(fee), "totalAmount", num(fee + other), "isCheck", "N", "modifyTime", now()));
         });
-        r("ordersBack/tickUpOperation", q -> orderDetail(set(move(q, "eoobId", "4", "5"),
-            "pickupon", full(c(q, "pickUpON")), "pickUpMan", c(q, "pickUpMan"))));
-        r("ordersBack/pickupUpload", q -> orderDetail(set(move(q, "orderId", "5", "6"),
-            "pickupImages", strings(c(q, "imgListStr")), "pickupRemark", c(q, "remark"))));
-        r("ordersBack/deliveryOperation", q -> orderDetail(set(move(q, "eoobId", "6", "7"),
-            "unloadingTime", full(c(q, "unloadingTime")), "deliveryRemark", c(q, "deliveryRemark"))));
-        r("ordersBack/signOperation", q -> {
-            JSONObject o = need("orders", L(c(q, "eoobId")), "运单");
-            if ("7".equals(o.optString("orderStatus")) && !o.optString("signCode").equals(c(q, "signno").trim())) throw new Fail("签收码错误");
-            return orderDetail(set(move(q, "eoobId", "7", "8"), "signedman", c(q, "signedman"), "signno", c(q, "signno").trim(),
-                "signremark", c(q, "signremark"), "signtype", c(q, "signtype"), "signImages", strings(c(q, "imgListStr")),
-                "signExImages", strings(c(q, "exImgListStr")), "signTime", now()));
+        route("ordersBack/tickUpOperation", q -> orderDetail(set(move(q, "eoobId", "4", "5"),
+            "pickupon", full(param(q, "pickUpON")), "pickUpMan", param(q, "pickUpMan"))));
+        route("ordersBack/pickupUpload", q -> orderDetail(set(move(q, "orderId", "5", "6"),
+            "pickupImages", strings(param(q, "imgListStr")), "pickupRemark", param(q, "remark"))));
+        route("ordersBack/deliveryOperation", q -> orderDetail(set(move(q, "eoobId", "6", "7"),
+            "unloadingTime", full(param(q, "unloadingTime")), "deliveryRemark", param(q, "deliveryRemark"))));
+        route("ordersBack/signOperation", q -> {
+            JSONObject o = need("orders", toLong(param(q, "eoobId")), "运单");
+            if ("7".equals(o.optString("orderStatus")) && !o.optString("signCode").equals(param(q, "signno").trim())) throw new Fail("签收码错误");
+            return orderDetail(set(move(q, "eoobId", "7", "8"), "signedman", param(q, "signedman"), "signno", param(q, "signno").trim(),
+                "signremark", param(q, "signremark"), "signtype", param(q, "signtype"), "signImages", strings(param(q, "imgListStr")),
+                "signExImages", strings(param(q, "exImgListStr")), "signTime", now()));
         });
-        r("storage/uploadImg", q -> {
+        route("storage/uploadImg", q -> {
             if (upload == null || upload.length == 0) throw new Fail("未收到图片文件");
             String ext = uploadName.matches(".*\\.[A-Za-z0-9]{1,5}") ? uploadName.substring(uploadName.lastIndexOf('.')).toLowerCase() : ".jpg";
             JSONObject img = add("images", obj("fileName", uploadName, "size", upload.length));
@@ -726,81 +726,81 @@ public class StandInServer {
         });
 
         // messages (no user is identified by the app, so all messages are listed)
-        r("message/page", q -> page(rows("messages", x -> true), q, null));
-        r("message/getDetailInfo", q -> {
-            JSONObject m = need("messages", L(c(q, "id")), "消息");
+        route("message/page", q -> page(rows("messages", x -> true), q, null));
+        route("message/getDetailInfo", q -> {
+            JSONObject m = need("messages", toLong(param(q, "id")), "消息");
             if (!"Y".equals(m.optString("isRead"))) set(m, "isRead", "Y", "readOn", now());
             return m;
         });
-        r("message/deleteMessage", q -> {
-            remove("messages", ints(c(q, "ids")), "消息");
+        route("message/deleteMessage", q -> {
+            remove("messages", ints(param(q, "ids")), "消息");
             return "";
         });
 
         // goods sources and bidding
-        r("ResourcePublish/publishBidding", q -> saveSource(q, "1"));
-        r("ResourcePublish/saveBidding", q -> saveSource(q, "-1"));
-        r("resourceManage/getSourceOfGoodsItemViews", q -> {
-            boolean drafts = "N".equals(c(q, "isPublish"));
-            return page(rows("sources", s -> s.optString("creator").equals(c(q, "creator")) && drafts == "-1".equals(s.optString("isBidding"))), q, null);
+        route("ResourcePublish/publishBidding", q -> saveSource(q, "1"));
+        route("ResourcePublish/saveBidding", q -> saveSource(q, "-1"));
+        route("resourceManage/getSourceOfGoodsItemViews", q -> {
+            boolean drafts = "N".equals(param(q, "isPublish"));
+            return page(rows("sources", s -> s.optString("creator").equals(param(q, "creator")) && drafts == "-1".equals(s.optString("isBidding"))), q, null);
         });
-        r("resourceManage/deleteSourceOfGoodsItemView", q -> {
-            remove("sources", ints(c(q, "eoobIdStr")), "货源");
+        route("resourceManage/deleteSourceOfGoodsItemView", q -> {
+            remove("sources", ints(param(q, "eoobIdStr")), "货源");
             return "";
         });
-        r("resourceManage/biddingOrder/page", q -> {
-            long off = L(c(q, "officeId"));
+        route("resourceManage/biddingOrder/page", q -> {
+            long off = toLong(param(q, "officeId"));
             return page(rows("sources", s -> "1".equals(s.optString("isBidding"))
                 && rows("declines", d -> d.optLong("eoobId") == s.optLong("eoobId") && d.optLong("officeId") == off).isEmpty()
                 && rows("bids", b -> b.optLong("orderId") == s.optLong("eoobId") && b.optLong("officeId") == off).isEmpty()), q, null);
         });
-        r("Bidding/getBiddingDetail", q -> need("sources", L(c(q, "eoobId")), "货源"));
-        r("Bidding/saveBiddingInfo", q -> {
-            JSONObject s = need("sources", L(c(q, "orderId")), "货源");
-            long off = L(c(q, "officeId"));
+        route("Bidding/getBiddingDetail", q -> need("sources", toLong(param(q, "eoobId")), "货源"));
+        route("Bidding/saveBiddingInfo", q -> {
+            JSONObject s = need("sources", toLong(param(q, "orderId")), "货源");
+            long off = toLong(param(q, "officeId"));
             JSONObject of = need("offices", off, "机构");
             if (!"1".equals(s.optString("isBidding"))) throw new Fail("该货源不在竞价中");
             if (!rows("bids", b -> b.optLong("orderId") == s.optLong("eoobId") && b.optLong("officeId") == off).isEmpty()) throw new Fail("已报价，不能重复报价");
-            if (D(c(q, "eoobPrise")) <= 0) throw new Fail("请输入报价");
+            if (toDouble(param(q, "eoobPrise")) <= 0) throw new Fail("请输入报价");
             JSONObject b = fill(obj("isWining", "N", "isAccept", "Y", "recVer", "0", "eoobDesc", ""), q,
                 "officeName prisionName eoobDesc isWining isAccept recVer creator createName originProvinceName originCityName"
                     + " originAreaName destinationProvinceName destinationCityName destinationAreaName", "orderId officeId eoobPrise " + PLACE_N);
             return add("bids", set(b, "officeCode", of.optString("officeCode"), "prisionCode", of.optString("officeCode")));
         });
-        r("Bidding/noBidding", q -> {
-            JSONObject s = need("sources", L(c(q, "eoobId")), "货源");
-            long off = L(c(q, "officeId"));
+        route("Bidding/noBidding", q -> {
+            JSONObject s = need("sources", toLong(param(q, "eoobId")), "货源");
+            long off = toLong(param(q, "officeId"));
             if (rows("declines", d -> d.optLong("eoobId") == s.optLong("eoobId") && d.optLong("officeId") == off).isEmpty())
                 add("declines", fill(obj("eoobId", s.optLong("eoobId"), "officeId", off), q, "userId userName officeName", ""));
             return "";
         });
 
         // own warehouses and warehouse orders
-        r("storage/save", q -> {
-            long id = L(c(q, "cdwaId"));
+        route("storage/save", q -> {
+            long id = toLong(param(q, "cdwaId"));
             JSONObject w = id > 0 ? need("warehouses", id, "仓库") : obj("status", "ADD", "level", 0, "imgList", new JSONArray());
             fill(w, q, WH_S, WH_N);
             for (String k : "type shelfType structureType business equipment fireEquipment managers".split(" "))
                 set(w, k, String.join(",", split(w.optString(k))));
-            if (raw(q, "imgListStr") != null) set(w, "imgList", imgList(c(q, "imgListStr")));
+            if (raw(q, "imgListStr") != null) set(w, "imgList", imgList(param(q, "imgListStr")));
             if (w.optString("title").trim().isEmpty()) throw new Fail("请填写仓库名称");
             need("offices", w.optLong("officeId"), "机构");
             if (id > 0) set(w, "modifyTime", now());
             else add("warehouses", w);
             return whView(w);
         });
-        r("resourceManage/getWareHousingItemViews", q -> {
-            String st = c(q, "status");
-            return page(rows("warehouses", w -> w.optLong("officeId") == L(c(q, "officeId"))
+        route("resourceManage/getWareHousingItemViews", q -> {
+            String st = param(q, "status");
+            return page(rows("warehouses", w -> w.optLong("officeId") == toLong(param(q, "officeId"))
                 && (!st.equals("Y") || w.optString("status").equals("APPROVED")) && (!st.equals("N") || !w.optString("status").equals("APPROVED"))), q, this::whView);
         });
-        r("resourceManage/getWareHousingDetail", q -> whView(need("warehouses", L(c(q, "cdwaId")), "仓库")));
-        r("resourceManage/deletetWareHousing", q -> {
-            List<Long> ids = ints(c(q, "cdwaIdStr"));
-            return whView(remove("warehouses", ids.isEmpty() ? ints(c(q, "cdwaId")) : ids, "仓库").get(0));
+        route("resourceManage/getWareHousingDetail", q -> whView(need("warehouses", toLong(param(q, "cdwaId")), "仓库")));
+        route("resourceManage/deletetWareHousing", q -> {
+            List<Long> ids = ints(param(q, "cdwaIdStr"));
+            return whView(remove("warehouses", ids.isEmpty() ? ints(param(q, "cdwaId")) : ids, "仓库").get(0));
         });
-        r("resourceManage/warehouseOrder", q -> {
-            JSONObject w = need("warehouses", L(c(q, "warehouseId")), "仓库");
+        route("resourceManage/warehouseOrder", q -> {
+            JSONObject w = need("warehouses", toLong(param(q, "warehouseId")), "仓库");
             if (!"APPROVED".equals(w.optString("status"))) throw new Fail("仓库未审核通过，不能下单");
             JSONObject o = fill(obj("rentWay", "M", "tel", "", "remark", ""), q, "shipperCode provinceName cityName areaName address"
                 + " contacts mobile tel rentWay rentStartTime rentEndTime remark", "provinceId cityId areaId rentArea rentVolume amount");
@@ -815,23 +815,23 @@ public class StandInServer {
             note("STORAGE", "仓储单" + no + "已下单", "仓储单" + no + "（" + w.optString("title") + "）已提交，等待仓库开单。", o.optLong("orderId"));
             return o;
         });
-        r("sorder/shipperPage", q -> page(worders(q, o -> o.optString("shipperCode").equals(c(q, "userCode"))), q, null));
-        r("sorder/storagePage", q -> page(worders(q, o -> o.optLong("officeId") == L(c(q, "officeId"))), q, null));
-        r("sorder/getDetailsById", q -> {
-            JSONObject o = need("worders", L(c(q, "id")), "仓储单");
+        route("sorder/shipperPage", q -> page(worders(q, o -> o.optString("shipperCode").equals(param(q, "userCode"))), q, null));
+        route("sorder/storagePage", q -> page(worders(q, o -> o.optLong("officeId") == toLong(param(q, "officeId"))), q, null));
+        route("sorder/getDetailsById", q -> {
+            JSONObject o = need("worders", toLong(param(q, "id")), "仓储单");
             return obj("view", set(cp(o), "rentWay", o.optString("rentWay").toLowerCase()),
                 "list", arr(rows("fees", f -> f.optLong("orderId") == o.optLong("orderId")), null));
         });
-        r("sorder/sendBill", q -> {
-            List<JSONObject> found = rows("worders", x -> x.optString("orderNo").equals(c(q, "orderNo")));
+        route("sorder/sendBill", q -> {
+            List<JSONObject> found = rows("worders", x -> x.optString("orderNo").equals(param(q, "orderNo")));
             if (found.isEmpty()) throw new Fail("仓储单不存在");
             JSONObject o = found.get(0);
             if ("COMPLETE".equals(o.optString("orderStatus"))) throw new Fail("仓储单已结款");
-            if (c(q, "feeName").trim().isEmpty() || D(c(q, "amount")) <= 0) throw new Fail("请填写费用名称和金额");
+            if (param(q, "feeName").trim().isEmpty() || toDouble(param(q, "amount")) <= 0) throw new Fail("请填写费用名称和金额");
             JSONObject f = add("fees", obj("orderId", o.optLong("orderId"), "orderno", o.optString("orderNo"),
-                "shipperCode", c(q, "userCode").isEmpty() ? o.optString("shipperCode") : c(q, "userCode"), "amount", num(c(q, "amount")),
-                "planPayTime", c(q, "planPayTime"), "actualPayTime", "", "officeId", o.optString("officeId"),
-                "officeCode", o.optString("officeCode"), "status", "N", "feeName", c(q, "feeName")));
+                "shipperCode", param(q, "userCode").isEmpty() ? o.optString("shipperCode") : param(q, "userCode"), "amount", num(param(q, "amount")),
+                "planPayTime", param(q, "planPayTime"), "actualPayTime", "", "officeId", o.optString("officeId"),
+                "officeCode", o.optString("officeCode"), "status", "N", "feeName", param(q, "feeName")));
             set(o, "orderStatus", "PAY", "modifyTime", now());
             note("STORAGE", "仓储单" + o.optString("orderNo") + "已开单", "仓储单" + o.optString("orderNo") + "已开具" + f.optString("feeName")
                 + f.optString("amount") + "元，请及时支付。", o.optLong("orderId"));
@@ -839,21 +839,21 @@ public class StandInServer {
         });
 
         // public warehouse search
-        r("queryWarehouse", q -> {
-            String addr = c(q, "address").replace("null", "").trim(), sort = c(q, "sort");
-            double vol = D(c(q, "volume"));
+        route("queryWarehouse", q -> {
+            String addr = param(q, "address").replace("null", "").trim(), sort = param(q, "sort");
+            double vol = toDouble(param(q, "volume"));
             List<JSONObject> l = rows("warehouses", w -> "APPROVED".equals(w.optString("status"))
                 && (w.optString("provinceName") + w.optString("cityName") + w.optString("areaName")).startsWith(addr)
-                && hit("WarehouseType", c(q, "warehousetype"), w.optString("type"))
-                && hit("ShelfType", c(q, "shelftype"), w.optString("shelfType")) && w.optDouble("volume", 0) >= vol);
+                && hit("WarehouseType", param(q, "warehousetype"), w.optString("type"))
+                && hit("ShelfType", param(q, "shelftype"), w.optString("shelfType")) && w.optDouble("volume", 0) >= vol);
             Comparator<JSONObject> cmp = Comparator.comparing((JSONObject w) -> w.optString("createTime"));
             if (sort.startsWith("stars")) cmp = Comparator.comparingInt((JSONObject w) -> w.optInt("level")).thenComparing(cmp);
             l.sort(sort.endsWith("up") ? cmp : cmp.reversed());
             return page(l, q, this::pubView);
         });
-        r("findwh", q -> pubView(need("warehouses", L(c(q, "cdwaId")), "仓库")));
-        r("nearBy", q -> {
-            String city = c(q, "address").trim();
+        route("findwh", q -> pubView(need("warehouses", toLong(param(q, "cdwaId")), "仓库")));
+        route("nearBy", q -> {
+            String city = param(q, "address").trim();
             List<JSONObject> all = rows("warehouses", w -> "APPROVED".equals(w.optString("status")) && w.optDouble("lat", 0) != 0 && w.optDouble("lng", 0) != 0);
             List<JSONObject> near = new ArrayList<>();
             for (JSONObject w : all) {
@@ -864,22 +864,22 @@ public class StandInServer {
         });
 
         // warehouse demands (status 1 released, 2 draft)
-        r("resourceManage/insertWarehouseDemand", q -> saveDemand(q, false));
-        r("resourceManage/updateWarehouseDemand", q -> saveDemand(q, true));
-        r("resourceManage/getWarehouseDemandItems", q -> page(rows("demands", d -> d.optLong("userId") == L(c(q, "userId"))
-            && (c(q, "status").isEmpty() || c(q, "status").equals(d.optString("status")))), q, this::demandView));
-        r("storageDemangSearch/page", q -> {
-            String city = c(q, "cityId"), cityName = c(q, "cityName");
-            double cap = D(c(q, "capacity"));
+        route("resourceManage/insertWarehouseDemand", q -> saveDemand(q, false));
+        route("resourceManage/updateWarehouseDemand", q -> saveDemand(q, true));
+        route("resourceManage/getWarehouseDemandItems", q -> page(rows("demands", d -> d.optLong("userId") == toLong(param(q, "userId"))
+            && (param(q, "status").isEmpty() || param(q, "status").equals(d.optString("status")))), q, this::demandView));
+        route("storageDemangSearch/page", q -> {
+            String city = param(q, "cityId"), cityName = param(q, "cityName");
+            double cap = toDouble(param(q, "capacity"));
             return page(rows("demands", d -> "1".equals(d.optString("status"))
-                && (L(city) > 0 ? d.optLong("cityId") == L(city) : cityName.isEmpty() || cityName.equals(d.optString("cityName")))
-                && hit("WarehouseType", c(q, "warehouseType"), d.optString("warehouseType"))
+                && (toLong(city) > 0 ? d.optLong("cityId") == toLong(city) : cityName.isEmpty() || cityName.equals(d.optString("cityName")))
+                && hit("WarehouseType", param(q, "warehouseType"), d.optString("warehouseType"))
                 && (cap <= 0 || d.optDouble("capacity", 0) <= cap)), q, this::demandView);
         });
-        r("storageDemangSearch/getDetailInfo", q -> demandView(need("demands", L(c(q, "id")), "仓储需求")));
-        r("resourceManage/deleteWarehouseDemand", q -> {
-            List<Long> ids = ints(c(q, "wadeIdStr"));
-            return demandView(remove("demands", ids.isEmpty() ? ints(c(q, "id")) : ids, "仓储需求").get(0));
+        route("storageDemangSearch/getDetailInfo", q -> demandView(need("demands", toLong(param(q, "id")), "仓储需求")));
+        route("resourceManage/deleteWarehouseDemand", q -> {
+            List<Long> ids = ints(param(q, "wadeIdStr"));
+            return demandView(remove("demands", ids.isEmpty() ? ints(param(q, "id")) : ids, "仓储需求").get(0));
         });
     }
 }
