@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity implements BusinessResponse,
 				Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			lm.getType(phone_edt.getText().toString(), password_edt.getText()
+			lm.login(phone_edt.getText().toString(), password_edt.getText()
 					.toString());
 			break;
 		case R.id.sign_tv:

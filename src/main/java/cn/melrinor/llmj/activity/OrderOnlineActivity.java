@@ -172,7 +172,7 @@ public class OrderOnlineActivity extends BaseActivity implements
 
 	private void saveOrder() {
 		Log.v("officenameTo", officeTo.getOfficeName());
-		model.saveContact(ordersReq);
+		model.saveOrder(ordersReq);
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class GoodsInfoActivity extends BaseActivity implements View.OnClickListe
 			model = new GoodsInfoModel(this);
 		}
 		model.addResponseListener(this);
-		model.getContactPage();
+		model.getGoodsInfoPage();
 		listview.setRefreshTime();
 		listview.setPullLoadEnable(true);
 		listview.setXListViewListener(this, 1);
@@ -154,13 +154,13 @@ public class GoodsInfoActivity extends BaseActivity implements View.OnClickListe
 	public void onRefresh(int id) {
 		listview.setPullLoadEnable(true);
 		model.setPageIndex(1);
-		model.getContactPage();
+		model.getGoodsInfoPage();
 	}
 
 	@Override
 	public void onLoadMore(int id) {
 		model.setPageIndex(model.page.currentPage + 1);
-		model.getContactPage();
+		model.getGoodsInfoPage();
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class GoodsInfoActivity extends BaseActivity implements View.OnClickListe
 		super.onResume();
 		// Reloads from page 1 so goods added on AddGoodsInfoActivity appear on return.
 		model.setPageIndex(1);
-		model.getContactPage();
+		model.getGoodsInfoPage();
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class GoodsInfoModel extends BaseModel {
 	/**
 	 * Requests the goods page for the current user, using pageIndex and pageSize.
 	 */
-	public void getContactPage() {
+	public void getGoodsInfoPage() {
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {

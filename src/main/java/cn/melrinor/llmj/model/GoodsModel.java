@@ -21,7 +21,7 @@ public class GoodsModel extends BaseModel {
 	public PAGE page = new PAGE();
 	public List<GoodsInfo> list = new ArrayList<GoodsInfo>();
 	/**
-	 * Declared here with a default of 20 per page; saveContact itself sends none of these.
+	 * Declared here with a default of 20 per page; saveOrder itself sends none of these.
 	 */
 	public int pageIndex = 1;
 	private int pageSize = 20;
@@ -33,7 +33,7 @@ public class GoodsModel extends BaseModel {
 	 * 下单
 	 * @param req
 	 */
-	public void saveContact(OrdersReq req) {
+	public void saveOrder(OrdersReq req) {
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>(){
 			@Override
 			public void callback(String url, JSONObject jo, AjaxStatus status) {

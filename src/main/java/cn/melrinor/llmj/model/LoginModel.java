@@ -27,7 +27,7 @@ public class LoginModel extends BaseModel
 	 * Sends the user code and password. On success, item holds the user parsed from "data" and
 	 * listeners get the whole response.
 	 */
-	public void getType(String userCode, String password)
+	public void login(String userCode, String password)
 	{
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>()
 		{
